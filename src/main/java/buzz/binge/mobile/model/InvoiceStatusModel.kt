@@ -1,0 +1,5 @@
+package buzz.binge.mobile.model
+
+data class InvoiceStatusModel(
+    val invoice_status: InvoiceStatus
+)

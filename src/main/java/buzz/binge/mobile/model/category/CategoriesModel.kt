@@ -1,0 +1,5 @@
+package buzz.binge.mobile.model.category
+
+data class CategoriesModel(
+    val categories: List<Category>
+)

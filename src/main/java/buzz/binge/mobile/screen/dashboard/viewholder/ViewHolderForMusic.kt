@@ -1,0 +1,18 @@
+package buzz.binge.mobile.screen.dashboard.viewholder
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import buzz.binge.mobile.R
+
+class ViewHolderForMusic(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    /**
+     * Both views are bound once per holder, and setters stay module-internal so rebinding happens
+     * only here.
+     */
+    var recyclerView: RecyclerView = itemView.findViewById(R.id.recyler_view)
+        internal set
+    var title: TextView = itemView.findViewById(R.id.title)
+        internal set
+
+}

@@ -1,0 +1,7 @@
+package buzz.binge.mobile.screenX.showVideo
+
+class UploadData {
+    fun uploadandSaveData() {
+    }
+
+}
