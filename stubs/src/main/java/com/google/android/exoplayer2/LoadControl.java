@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer 2.14 (com.google.android.exoplayer2): the video renderer is not rebuilt here; only the members the app calls.
+package com.google.android.exoplayer2;
+
+/** Decides how much media to buffer. */
+public interface LoadControl {}

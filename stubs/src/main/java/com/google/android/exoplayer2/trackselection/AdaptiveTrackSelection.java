@@ -1,0 +1,9 @@
+// Stand-in for ExoPlayer 2.14 (com.google.android.exoplayer2): the video renderer is not rebuilt here; only the members the app calls.
+package com.google.android.exoplayer2.trackselection;
+
+/** Switches video quality with the bandwidth. */
+public class AdaptiveTrackSelection implements TrackSelection {
+  public static class Factory implements TrackSelection.Factory {
+    public Factory() {}
+  }
+}
