@@ -1,0 +1,91 @@
+package buzz.binge.mobile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs the app as the system would under Robolectric: starts an activity, then every activity it
+ * starts in turn, idling the main looper while the app's network calls (to the server replacement)
+ * come back.
+ */
+public class AppDriver {
+    public Activity current;
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public AppDriver start(Intent intent) {
+        launch(intent);
+        return this;
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(c);
+            current = c.get();
+        } catch (ClassNotFoundException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** Idles until the current activity is of the given class (following started activities). */
+    public <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (System.currentTimeMillis() < end) {
+            step();
+            if (cls.isInstance(current)) {
+                step();
+                return cls.cast(current);
+            }
+        }
+        throw new AssertionError("Expected " + cls.getSimpleName() + " but is on "
+                + (current == null ? "nothing" : current.getClass().getSimpleName()) + ": " + texts(current));
+    }
+
+    /** Idles the main looper for a while, following any activity started meanwhile. */
+    public void idle(long ms) {
+        long end = System.currentTimeMillis() + ms;
+        while (System.currentTimeMillis() < end) step();
+    }
+
+    private void step() {
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        if (next == null && current != null) next = shadowOf(current).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) {
+            launch(next);
+        } else {
+            try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
+        }
+    }
+
+    public static String texts(Activity a) {
+        if (a == null) return "";
+        StringBuilder sb = new StringBuilder();
+        collect(a.getWindow().getDecorView(), sb);
+        return sb.toString().trim();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append(" | ");
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+    }
+}
