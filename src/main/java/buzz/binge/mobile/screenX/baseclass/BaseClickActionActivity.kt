@@ -74,8 +74,8 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
         performRedirection(
             ActivityVodContentDetail::class.java,
             isAddRedirectPutExtra = isAddRedirectPutExtra,
-            shareUrl = url2,
-            selectedContentId = productId
+            vodUrl = url2,
+            contentId = productId
         )
     }
 

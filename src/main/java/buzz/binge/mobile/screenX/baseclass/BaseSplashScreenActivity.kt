@@ -52,7 +52,7 @@ abstract class BaseSplashScreenActivity : BaseUserStatusActivity(), LoginTask, A
     }
 
     fun performLoginTask() {
-        BingeAnalyticsEvents.getInstance().trackFirstTimeUser()
+        BingeAnalyticsEvents.instance.trackFirstTimeUser()
         // LOADING is ignored. A null country and an ERROR result both keep the current
         // appUserCountry (initially Constant.BD), wipe stored data and start a fresh anonymous
         // session.

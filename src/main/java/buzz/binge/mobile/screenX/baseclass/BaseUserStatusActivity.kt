@@ -64,7 +64,7 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
             try {
                 // Logs success only when both the transport status and the payload flag agree; a
                 // failing cast of data is swallowed by the catch.
-                if (result.status == Result.Status.SUCCESS && (result.data as Success?)?.is_success() == true) {
+                if (result.status == Result.Status.SUCCESS && (result.data as Success?)?.is_success == true) {
                     Log.d(
                         TAG,
                         "sendActiveUserStatus: ${(result.data as Success).message}"
@@ -81,7 +81,7 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
     protected fun sendSignOffUserStatus() {
         viewModel.sendSignOffUserStatus().observe(this, { result ->
             try {
-                if (result.status == Result.Status.SUCCESS && (result.data as Success?)?.is_success() == true) {
+                if (result.status == Result.Status.SUCCESS && (result.data as Success?)?.is_success == true) {
                     Log.d(
                         TAG,
                         "sendSignOffUserStatus: ${(result.data as Success).message}"
@@ -129,16 +129,16 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
             when {
                 // Any status_id other than 1 or 2 leaves Prime_KEY unchanged.
                 customerInfo.customer.status_id == 1 -> {
-                    Utility.editInPreference(this, Constant.Prime_KEY, Constant.Free)
+                    Utility.editInPreference(this, Constant.Prime_KEY, Constant.free)
                 }
                 customerInfo.customer.status_id == 2 -> {
                     Utility.editInPreference(this, Constant.Prime_KEY, Constant.Prime)
                 }
             }
             if (customerInfo.customer.new_customer == 1) {
-                BingeAnalyticsEvents.getInstance().trackNewUserLoginEvent(this)
+                BingeAnalyticsEvents.instance.trackNewUserLoginEvent(this)
             } else {
-                BingeAnalyticsEvents.getInstance().trackExistingUserLoginEvent(this)
+                BingeAnalyticsEvents.instance.trackExistingUserLoginEvent(this)
             }
             // Clears the API cache preference file before the session starts.
             getSharedPreferences("ApiCacheSharedPreference", MODE_PRIVATE).edit().clear().apply()
@@ -164,8 +164,8 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
         super.getAnonymousRefreshTokenResult(result, success)
     }
 
-    override fun googleSignInAnonymousResult(type: String, email: String, success: Boolean) {
-        super.googleSignInAnonymousResult(type, email, success)
+    override fun googleSignInAnonymousResult(uid: String?, token: String?, isSuccess: Boolean) {
+        super.googleSignInAnonymousResult(uid, token, isSuccess)
     }
 
 
@@ -224,13 +224,13 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
 
     private fun getAnonymousUserToken(uId: String, idToken: String) {
         viewModel.getAnonymusToken(uId, idToken).observe(this, { response ->
-            if (response.status == Result.Status.SUCCESS && response.data != null && (response.data as AnonymousCustomer).is_success()) {
+            if (response.status == Result.Status.SUCCESS && response.data != null && (response.data as AnonymousCustomer).is_success) {
                 Log.d(
                     TAG,
                     "firebaseSignInAnonymously: from server"
                 )
                 saveAnonymousInfoIntoPref(response.data as AnonymousCustomer, preference)
-                getAnonymousTokenResult(response, (response.data as AnonymousCustomer).is_success())
+                getAnonymousTokenResult(response, (response.data as AnonymousCustomer).is_success)
             } else {
                 getAnonymousTokenResult(response, false)
             }
@@ -240,10 +240,10 @@ abstract class BaseUserStatusActivity : BaseAdActivity(), AnonymousUserActionInt
     fun getAnonymousRefreshToken() {
         // With no stored refresh token, an empty string is sent.
         viewModel.getAnonymusRefreshToken(preference.getString(Constant.ANONYMOUS_USER_REFRESH_TOKEN,"").toString()).observe(this,{response->
-            if (response.status == Result.Status.SUCCESS && response.data != null &&(response.data as AnonymousCustomer).is_success()){
+            if (response.status == Result.Status.SUCCESS && response.data != null &&(response.data as AnonymousCustomer).is_success){
                 AppUtils.showToastMsgForDebugging(this,"get new token & refresh token")
                 saveAnonymousInfoIntoPref(response.data as AnonymousCustomer, preference)
-                getAnonymousRefreshTokenResult(response, (response.data as AnonymousCustomer).is_success())
+                getAnonymousRefreshTokenResult(response, (response.data as AnonymousCustomer).is_success)
             } else{
                 AppUtils.showToastMsgForDebugging(this,"refresh token expired")
                 getAnonymousRefreshTokenResult(response, false)
