@@ -21,7 +21,7 @@ internal class CategoryProductsFlow(private val category: Category, private val 
         }
 
         val latestResponse = repository.getResult {
-            CategoryProductsResponse(repository, category).invoke()
+            repository.fetchCategoryProductsResponse(category)
         }
         // Only a successful response with a body is cached, so a failure leaves no entry and the
         // next call tries the API again.

@@ -16,8 +16,8 @@ internal class CategoryTvResponse(
 
         return repository.dataSource.apiInterface.getPageCategoryProducts(
             token = repository.prefManager.getString(Constant.TOKEN, "")!!,
-            categoryId = category.category_id, type = "tv_channel", page = 1,
-            per_page = -1
+            category_id = category.category_id, category_type = "tv_channel", page = 1,
+            page_size = -1
         )
     }
 }

@@ -8,7 +8,7 @@ import retrofit2.Response
  * Sends the saved token, or an empty string if none is saved. Throws if the preference lookup
  * still yields null.
  */
-private suspend fun AppDataSourceRepository.fetchGenreDetailResponse(userSelectedGenreId: Int): Response<Genre> =
+internal suspend fun AppDataSourceRepository.fetchGenreDetailResponse(userSelectedGenreId: Int): Response<Genre> =
     this.dataSource.apiInterface.getGenreDetail(
         prefManager.getString(Constant.TOKEN, "")!!, userSelectedGenreId
     )

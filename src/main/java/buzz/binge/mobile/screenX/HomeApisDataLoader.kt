@@ -19,15 +19,15 @@ internal suspend fun CoroutineScope.loadHomeApisData(
             // All four calls are launched before any await, so the requests overlap.
             val continueWatchAsyncCall =
                 async {
-                    fetchContinueWatch(repository)
+                    repository.loadContinueWatchDeferred()
                 }
             val customerInformationAsyncCall =
-                async { fetchCustomerInformation(repository) }
+                async { repository.loadCustomerInformationDeferred() }
 
             val bannerProductAsyncCall =
-                async { fetchBannerProduct(repository) }
+                async { repository.loadBannerProductDeferred() }
              val categoryAllAsyncCall =
-                async { fetchCategoryAll(repository, categoryPageType) }
+                async { repository.loadCategoryAllDeferred(categoryPageType) }
 
             Log.d(repository.TAG, "-----------------getHomeApisData: all call end---------------")
 

@@ -7,7 +7,7 @@ import buzz.binge.mobile.utils.Constant
 /**
  * Reads the preference cache first and calls the API only when nothing is cached.
  */
-private suspend fun AppDataSourceRepository.loadBannerProductDeferred(): Result<BannerProductModel> {
+internal suspend fun AppDataSourceRepository.loadBannerProductDeferred(): Result<BannerProductModel> {
     val bannerProductDeferredC =
         getCachedApiObjFromPref(Constant.BANNER_API_RESPONSE, BannerProductModel::class.java)
     if (bannerProductDeferredC == null) {

@@ -8,7 +8,7 @@ import buzz.binge.mobile.utils.Constant
  * The cache key ignores categoryPageType. Once something is cached, it is returned for any page
  * type.
  */
-private suspend fun AppDataSourceRepository.loadCategoryAllDeferred(categoryPageType: String): Result<CategoryAllModel> {
+internal suspend fun AppDataSourceRepository.loadCategoryAllDeferred(categoryPageType: String): Result<CategoryAllModel> {
     val categoryAllDeferredC =
         getCachedApiObjFromPref(Constant.ALL_CATEGORY_API_RESPONSE, CategoryAllModel::class.java)
     if (categoryAllDeferredC == null) {

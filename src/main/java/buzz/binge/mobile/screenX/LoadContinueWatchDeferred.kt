@@ -7,7 +7,7 @@ import buzz.binge.mobile.utils.Constant
 /**
  * Reads the preference cache first and calls the API only when nothing is cached.
  */
-private suspend fun AppDataSourceRepository.loadContinueWatchDeferred(): Result<ContinueWatchModel> {
+internal suspend fun AppDataSourceRepository.loadContinueWatchDeferred(): Result<ContinueWatchModel> {
     val continueWatchDeferredC =
         getCachedApiObjFromPref(Constant.CONTINUE_WATCH_API_RESPONSE, ContinueWatchModel::class.java)
     if (continueWatchDeferredC == null) {

@@ -5,6 +5,6 @@ import buzz.binge.mobile.model.customer.CustomerInformationModel
 /**
  * Customer data never passes through the preference cache and is always fetched from the source.
  */
-private suspend fun AppDataSourceRepository.loadCustomerInformationDeferred(): Result<CustomerInformationModel> {
+internal suspend fun AppDataSourceRepository.loadCustomerInformationDeferred(): Result<CustomerInformationModel> {
     return getCustomerInfoFromSource()
 }

@@ -8,9 +8,9 @@ internal class MyFavoriteListResponse(private val repository: AppDataSourceRepos
         // Token and user id are both read from preferences on each call; only page 1 is requested.
         return repository.dataSource.apiInterface.suspendGetMyFavorite(
             token = repository.prefManager.getString(Constant.TOKEN, "")!!,
-            userId=repository.prefManager.getString(Constant.ID, "")!!,
+            customer_id=repository.prefManager.getString(Constant.ID, "")!!,
             page = 1,
-            per_page = -1
+            page_size = -1
         )
     }
 }

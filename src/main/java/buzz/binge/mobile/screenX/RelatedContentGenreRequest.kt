@@ -15,10 +15,10 @@ suspend fun AppDataSourceRepository.relatedContentGenreRequest(
     asyncRelateGenreLiveData: MutableLiveData<Result<Genre>>
 ) {
     val result = getResult {
-        relatedGenreResponseStatus(genre)
+        fetchGenreDetail(this@relatedContentGenreRequest, genre)
     }
     // LiveData.value may only be set on the main thread.
     withContext(Dispatchers.Main) {
-        asyncRelateGenreLiveData.relatedGenreResultUpdate(result)
+        publishRelatedGenreResult(asyncRelateGenreLiveData, result)
     }
 }

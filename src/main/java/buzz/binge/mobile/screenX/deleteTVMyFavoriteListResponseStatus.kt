@@ -9,5 +9,5 @@ import retrofit2.Response
  */
 suspend fun AppDataSourceRepository.deleteTVMyFavoriteListResponseStatus(id: Int): Response<Success> = dataSource.apiInterface.deleteMyFavTV(
         prefManager.getString(Constant.TOKEN, "")!!,
-        prefManager.getString(Constant.ID, "").toInt(),
+        prefManager.getString(Constant.ID, "")!!.toInt(),
         id)
