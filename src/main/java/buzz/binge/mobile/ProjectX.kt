@@ -54,7 +54,7 @@ class ProjectX : Application() {
     lateinit var compotent: ApplicationComponent
     override fun onCreate() {
         super.onCreate()
-        BingeAnalyticsEvents.getInstance().setApplicationInstance(this@ProjectX)
+        BingeAnalyticsEvents.instance.setApplicationInstance(this@ProjectX)
         // One try covers every SDK step, so a throw skips the steps after it. onCreate still goes
         // on to injection, and the log text is the same whichever step failed.
         try {
@@ -163,7 +163,7 @@ class ProjectX : Application() {
         fun getBaseObjectFromFragment(fragment: Fragment): ProjectX {
             // A fragment with no activity gives null here, and casting null to the non-null
             // ProjectX throws instead of returning null.
-            return fragment.lifecycleActivity?.application as ProjectX
+            return fragment.activity?.application as ProjectX
         }
     }
 

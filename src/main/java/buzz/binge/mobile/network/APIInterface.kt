@@ -143,7 +143,7 @@ interface APIInterface {
     @GET("api/v3/notification/{id}")
     fun getCustomerNotification(@Header("Authorization") token: String, @Path("id") id: String): Call<NotificationInApp>
 
-    @GET("customer/notification/{customerId}")
+    @GET("api/v3/customer/notification/{customerId}")
     suspend fun getCustomerNotificationType(@Header("Authorization") token: String, @Path("customerId") customerId: String): Response<NotificationType>
 
     @FormUrlEncoded
@@ -456,7 +456,7 @@ interface APIInterface {
     @GET("api/v3/package/relevant")
     fun getPackageRelevant(@Header("Authorization") token: String): Call<PackageRelevant>
 
-    @GET("tt/category/all")
+    @GET("api/v3/tt/category/all")
     fun getProblemCategories(@Header("Authorization") token: String): Call<ComplainModel>
 
 
@@ -552,10 +552,10 @@ interface APIInterface {
     @GET("api/v3/vu/token")
     fun getDRMTOken(@Header("Authorization") token: String): Call<DRMTokenModel>
 
-    @GET("vu/token")
+    @GET("api/v3/vu/token")
     suspend fun suspendGetDRMToken(@Header("Authorization") token: String): Response<DRMTokenModel>
 
-    @GET("tt/customer/{customerId}")
+    @GET("api/v3/tt/customer/{customerId}")
     fun getMyTroubleTickets(
         @Header("Authorization") token: String,
         @Path("customerId") customerId: Int
@@ -563,7 +563,7 @@ interface APIInterface {
 
 
     // A plain @DELETE cannot carry a body, so the generic form is used
-    @HTTP(method = "DELETE", path = "progress", hasBody = true)
+    @HTTP(method = "DELETE", path = "api/v3/progress", hasBody = true)
     fun deleteItemFromContinueWatch(
         @Header("Authorization") token: String, @Body options: Map<String, Int>
     ): Call<Success>
@@ -754,12 +754,12 @@ interface APIInterface {
             val apiInterface: APIInterface
             // The comparison ignores case but needs the exact string, trailing slash included. A
             // base URL missing the final "/" takes the else branch.
-            if (BaseUrlCollection.BASE_URL.equals("https://api.streaming-host.example/", true)) {
+            if (BaseUrlCollection.BASE_URL.equals(BaseUrlCollection.BD_BASE_URL, true)) {
                 // Returns the instance the application already holds instead of building a new
                 // Retrofit client on each call.
-                apiInterface = (context.applicationContext as ProjectX).getBdApiInterface()
+                apiInterface = (context.applicationContext as ProjectX).bdApiInterface
             } else {
-                apiInterface = (context.applicationContext as ProjectX).getMyApiInterface()
+                apiInterface = (context.applicationContext as ProjectX).myApiInterface
             }
             return apiInterface
 

@@ -1,0 +1,6 @@
+package buzz.binge.mobile.model
+
+data class InvoiceStatus(
+    val id: Int,
+    val status: String?
+)

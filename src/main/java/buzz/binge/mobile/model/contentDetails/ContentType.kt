@@ -1,0 +1,6 @@
+package buzz.binge.mobile.model.contentDetails
+
+data class ContentType(
+    val id: Int,
+    val name: String?
+)

@@ -1,0 +1,6 @@
+package buzz.binge.mobile.model.productdetails
+
+data class ContentCategory(
+    val id: Int,
+    val name: String?
+)
