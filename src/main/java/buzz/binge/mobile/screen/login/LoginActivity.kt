@@ -2,6 +2,7 @@ package buzz.binge.mobile.screen.login
 
 import android.app.Dialog
 import android.content.IntentFilter
+import android.os.Build
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.util.Log
@@ -28,6 +29,10 @@ import buzz.binge.mobile.utils.Utility
 import coil.load
 
 import com.google.android.gms.auth.api.phone.SmsRetriever
+
+import retrofit2.Call
+import retrofit2.Callback
+import retrofit2.Response
 
 import java.util.regex.Matcher
 import java.util.regex.Pattern
@@ -69,7 +74,7 @@ class LoginActivity : BaseUserStatusActivity() {
         dialog.setCancelable(false)
 
         btnSubmit.setOnClickListener {
-            BingeAnalyticsEvents.getInstance().trackAppLaunchEvent()
+            BingeAnalyticsEvents.instance.trackAppLaunchEvent()
 
             if (findViewById<EditText>(R.id.et_otp).text.toString() == "" && findViewById<EditText>(R.id.et_otp).text.toString().length < 5) {
                 findViewById<EditText>(R.id.et_otp).error = "Please Enter a valid OTP"
@@ -189,11 +194,14 @@ class LoginActivity : BaseUserStatusActivity() {
                                         }
                                     })
                                     try {
-                                        registerReceiver(
-                                            smsVerification, IntentFilter(
-                                                SmsRetriever.SMS_RETRIEVED_ACTION
-                                            )
-                                        )
+                                        // From Android 13 a receiver of a non-system broadcast
+                                        // must say it is exported (required when targeting 34).
+                                        val smsFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+                                        if (Build.VERSION.SDK_INT >= 33) {
+                                            registerReceiver(smsVerification, smsFilter, RECEIVER_EXPORTED)
+                                        } else {
+                                            registerReceiver(smsVerification, smsFilter)
+                                        }
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -352,5 +360,35 @@ class LoginActivity : BaseUserStatusActivity() {
 
     }
 
+    /**
+     * Enqueues the call with the handlers that the block sets through onResponse { } and
+     * onFailure { }; an event without a handler is ignored.
+     */
+    fun <T> Call<T>.enqueue(callback: CallBackKt<T>.() -> Unit) {
+        val callBackKt = CallBackKt<T>()
+        callback(callBackKt)
+        this.enqueue(callBackKt)
+    }
+
+    class CallBackKt<T> : Callback<T> {
+        private var responseHandler: ((Response<T>) -> Unit)? = null
+        private var failureHandler: ((Throwable) -> Unit)? = null
+
+        fun onResponse(handler: (Response<T>) -> Unit) {
+            responseHandler = handler
+        }
+
+        fun onFailure(handler: (Throwable) -> Unit) {
+            failureHandler = handler
+        }
+
+        override fun onResponse(call: Call<T>, response: Response<T>) {
+            responseHandler?.invoke(response)
+        }
+
+        override fun onFailure(call: Call<T>, t: Throwable) {
+            failureHandler?.invoke(t)
+        }
+    }
 
 }

@@ -145,7 +145,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
         fbBtn.setOnClickListener {
             // Signing out of Firebase and Facebook first makes each tap start a fresh login
             // instead of reusing an earlier session.
-            getMFirebaseAuth().signOut()
+            mFirebaseAuth.signOut()
             LoginManager.getInstance().logOut()
             LoginManager.getInstance()
                 .logInWithReadPermissions(this, listOf("public_profile"))
@@ -176,7 +176,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
             try {
                 // Signing out first makes the account chooser appear on every tap. A sign-out
                 // failure is only printed, so the sign-in intent still starts.
-                getMFirebaseAuth().signOut()
+                mFirebaseAuth.signOut()
                 mSignInClient.signOut()
             } catch (ex: java.lang.Exception) {
                 ex.printStackTrace()
@@ -280,7 +280,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
         // Google sign-in supplies only an ID token, so the access token argument is null.
         val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
 
-        val auth = getMFirebaseAuth()
+        val auth = mFirebaseAuth
         auth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
                 if (task.isSuccessful) {
@@ -302,7 +302,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
         Log.d(TAG, "handleFacebookAccessToken:$token")
 
         val credential = FacebookAuthProvider.getCredential(token.token)
-        val auth = getMFirebaseAuth()
+        val auth = mFirebaseAuth
 
         auth.signInWithCredential(credential)
             .addOnCompleteListener(this) { task ->
@@ -326,7 +326,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
             "firebaseAuthWith  $type : success ${task.result} "
         )
 
-        val user = getMFirebaseAuth().currentUser
+        val user = mFirebaseAuth.currentUser
         // Passing true forces a fresh ID token from the server instead of a cached one. If there
         // is no current user, nothing happens and no toast is shown.
         user?.getIdToken(true)?.let {
