@@ -62,7 +62,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
     /**
      * Static and replaced with a random value for each message, so a new notification does not
-     * replace the previous one. The image path reads it only once the bitmap arrives.
+     * replace the previous one. The image path keeps its message's id and builder until the bitmap
+     * arrives.
      */
     private static int NOTIFICATION_ID = 6578;
 
@@ -249,6 +250,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     private void showNotificationWithImage(String imageUrl) {
+        final NotificationCompat.Builder builder = notificationBuilder;
+        final int notificationId = NOTIFICATION_ID;
         Glide.with(getApplicationContext())
                 .asBitmap()
                 .load(imageUrl)
@@ -259,13 +262,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                         try {
                             // bigLargeIcon(null) hides the large icon while the notification is
                             // expanded, so only the big picture shows.
-                            notificationBuilder
+                            builder
                                     .setLargeIcon(resource)
                                     .setStyle(new
                                             NotificationCompat.BigPictureStyle()
                                             .bigPicture(resource).bigLargeIcon(null));
 
-                            notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
+                            notificationManager.notify(notificationId, builder.build());
                         } catch (Exception e) {
                             e.printStackTrace();
                                 Log.d(TAG, "onPostExecute: " + e.getMessage());
