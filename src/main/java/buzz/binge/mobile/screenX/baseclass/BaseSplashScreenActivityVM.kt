@@ -20,24 +20,24 @@ class BaseSplashScreenActivityVM(
 
     private val TAG = "BaseSplashScreenVM"
 
-    fun getCustomerInformation(): LiveData<Result<CustomerInformationModel?>> {
-        return repository.customerInfo
+    fun getCustomerInformation(): LiveData<Result<CustomerInformationModel>> {
+        return repository.getCustomerInfo()
     }
 
-    fun getAppInfo(): LiveData<Result<AppInfoModel?>> {
-        return repository.appVersionInfo
+    fun getAppInfo(): LiveData<Result<AppInfoModel>> {
+        return repository.getAppVersionInfo()
     }
 
-    fun sendActiveUserStatus(): LiveData<Result<Success?>> {
+    fun sendActiveUserStatus(): LiveData<Result<Success>> {
         return repository.sendActiveUserStatus()
     }
 
     fun getAppUserLocation(): LiveData<Result<Country>> {
-        return repository.appUserLocation
+        return repository.getAppUserLocation()
     }
 
     fun getAppInfoWithFirebaseSignInAnonymously(): LiveData<Result<AppInfoModel?>>{
-        return repository.appInfoWithFirebaseSignInAnonymously
+        return repository.getAppInfoWithFirebaseSignInAnonymously()
     }
 
 }
