@@ -6,7 +6,10 @@
 package com.wajahatkarim3.easyflipview;
 
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -16,7 +19,9 @@ import androidx.annotation.Nullable;
 /**
  * A card with two faces. As in the library, the FIRST child is the back face and the SECOND child
  * is the front face; the front shows first. flipTheView() swaps which face is visible (the hidden
- * face is GONE), turning the card with a short rotation.
+ * face is GONE), turning the card with a short rotation. As in the library (flipOnTouch defaults
+ * to true), a tap anywhere on the card also flips it, unless the card was just flipped (so a tap
+ * on a child whose click listener calls flipTheView() flips once); children still get the tap.
  */
 public class EasyFlipView extends FrameLayout {
 
@@ -26,17 +31,46 @@ public class EasyFlipView extends FrameLayout {
 
     private FlipState flipState = FlipState.FRONT_SIDE;
     private int flipDuration = 400;
+    private boolean flipOnTouch = true;
+    private long lastFlipAt = -1;
+    private final GestureDetector tapDetector;
 
     public EasyFlipView(@NonNull Context context) {
-        super(context);
+        this(context, null);
     }
 
     public EasyFlipView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
     }
 
     public EasyFlipView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        tapDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
+            @Override
+            public boolean onDown(MotionEvent e) {
+                return true;
+            }
+
+            @Override
+            public boolean onSingleTapConfirmed(MotionEvent e) {
+                boolean justFlipped = lastFlipAt >= 0 && SystemClock.uptimeMillis() - lastFlipAt < Math.max(flipDuration, 400);
+                if (!justFlipped) flipTheView();
+                return true;
+            }
+        });
+    }
+
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        if (isEnabled() && flipOnTouch) tapDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
+    /** Takes the touches no child takes, so a tap on a plain part of the card reaches the detector. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (isEnabled() && flipOnTouch) return true;
+        return super.onTouchEvent(event);
     }
 
     @Override
@@ -68,6 +102,7 @@ public class EasyFlipView extends FrameLayout {
     /** Shows the other face; the state changes at once, the rotation follows. */
     public void flipTheView() {
         flipState = flipState == FlipState.FRONT_SIDE ? FlipState.BACK_SIDE : FlipState.FRONT_SIDE;
+        lastFlipAt = SystemClock.uptimeMillis();
         showCurrentSide();
         View shown = flipState == FlipState.FRONT_SIDE ? frontFace() : backFace();
         if (shown != null && flipDuration > 0) {
@@ -97,5 +132,14 @@ public class EasyFlipView extends FrameLayout {
 
     public int getFlipDuration() {
         return flipDuration;
+    }
+
+    /** Whether a tap on the card flips it (true by default, as in the library). */
+    public void setFlipOnTouch(boolean flipOnTouch) {
+        this.flipOnTouch = flipOnTouch;
+    }
+
+    public boolean isFlipOnTouch() {
+        return flipOnTouch;
     }
 }

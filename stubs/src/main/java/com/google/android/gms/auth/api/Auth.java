@@ -9,6 +9,7 @@ package com.google.android.gms.auth.api;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 
@@ -49,7 +50,7 @@ public final class Auth {
                                                @NonNull ClientSettings settings, @Nullable GoogleSignInOptions options,
                                                @NonNull GoogleApiClient.ConnectionCallbacks callbacks,
                                                @NonNull GoogleApiClient.OnConnectionFailedListener listener) {
-                    return new LocalClient();
+                    return new LocalClient(looper);
                 }
             }, CLIENT_KEY);
 
@@ -64,12 +65,18 @@ public final class Auth {
 
     /** A client with no remote service: it reports a successful connection when asked. */
     private static final class LocalClient implements Api.Client {
-        private boolean connected;
+        private final Handler handler;
+        private volatile boolean connected;
 
+        LocalClient(Looper looper) {
+            handler = new Handler(looper);
+        }
+
+        /** Reports success on the client's own looper, as GoogleApiClient requires. */
         @Override
         public void connect(@NonNull BaseGmsClient.ConnectionProgressReportCallbacks callbacks) {
             connected = true;
-            callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS);
+            handler.post(() -> callbacks.onReportServiceBinding(ConnectionResult.RESULT_SUCCESS));
         }
 
         @Override
