@@ -51,7 +51,7 @@ class BingeAnalyticsEvents {
         val EVENT_CATEGORY_MOVIES = EVENT_SUFFIX + "category_movies"
         val EVENT_CATEGORY_PREMIUM = EVENT_SUFFIX + "category_premium"
         val EVENT_CONTENT_PLAY = EVENT_SUFFIX + "content_play"
-        val EVENT_NON_ELIGIBLE_MOBILE_PAY_USER = EVENT_SUFFIX + "add_to cart_failed_non_robi_or_airtel_user}"
+        val EVENT_NON_ELIGIBLE_MOBILE_PAY_USER = EVENT_SUFFIX + "add_to_cart_failed_non_robi_or_airtel_user"
         val EVENT_PLAN_BINGE_PACK = EVENT_SUFFIX + "plan_binge_pack"
         val EVENT_PLAN_BUNDLE_PACK = EVENT_SUFFIX + "plan_bundle_pack"
         val EVENT_SHARE = EVENT_SUFFIX + "share"
@@ -136,7 +136,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     "fb_mobile_content_view", "vod_content_view_action"
-                ).name(content.name).value(null).with((application as ProjectX).tracker)
+                ).name(content.name).value(null).with((application as ProjectX).getTracker())
             }
             trackEventWithParam("fb_mobile_content_view", bundle)
         } catch (exception: Exception) {
@@ -165,7 +165,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     EVENT_CONTENT_PLAY, "vod_content_play_action"
-                ).name(name).value(null).with((application as ProjectX).tracker)
+                ).name(name).value(null).with((application as ProjectX).getTracker())
             }
             trackEventWithParam(EVENT_CONTENT_PLAY, bundle)
         } catch (ex: java.lang.Exception) {
@@ -258,7 +258,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     EVENT_LIVE_TV, "live_tv_play_action"
-                ).name(tvName).value(null).with((application as ProjectX).tracker)
+                ).name(tvName).value(null).with((application as ProjectX).getTracker())
             }
             trackEventWithParam(EVENT_LIVE_TV, bundle)
         } catch (ex: java.lang.Exception) {
@@ -280,7 +280,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     EVENT_LIVE_TV, "live_tv_play_action"
-                ).name(productS.name).value(null).with((application as ProjectX).tracker)
+                ).name(productS.name).value(null).with((application as ProjectX).getTracker())
             }
             trackEventWithParam(EVENT_LIVE_TV, bundle)
         } catch (ex: java.lang.Exception) {
@@ -305,7 +305,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     EVENT_HOME_SCREEN_VISIT, "home_screen_view_action"
-                ).name(EVENT_HOME_SCREEN_VISIT).value(null).with((application as ProjectX).tracker)
+                ).name(EVENT_HOME_SCREEN_VISIT).value(null).with((application as ProjectX).getTracker())
             }
             trackOnlyEvent(
                 EVENT_HOME_SCREEN_VISIT
@@ -354,7 +354,7 @@ class BingeAnalyticsEvents {
             if (application != null) {
                 TrackHelper.track().event(
                     category, action
-                ).name(title).value(null).with((application as ProjectX).tracker)
+                ).name(title).value(null).with((application as ProjectX).getTracker())
             }
         } catch (ex: java.lang.Exception) {
         }
@@ -367,7 +367,7 @@ class BingeAnalyticsEvents {
                 // with the category as the name.
                 TrackHelper.track().event(
                     category +" impression", category +" impression"
-                ).name(category).value(null).with((application as ProjectX).tracker)
+                ).name(category).value(null).with((application as ProjectX).getTracker())
             }
         } catch (ex: Exception) {
             Log.d(TAG, "trackOwnAdContentViewEvent: "+ ex.message)

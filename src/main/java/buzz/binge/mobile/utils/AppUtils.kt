@@ -495,7 +495,7 @@ class AppUtils {
 
                     // Only a BaseActivity context is finished. Other contexts stay open even when
                     // the flag is set.
-                    if (isFinishCurrentActivity && context is BaseActivity<*>) {
+                    if (isFinishCurrentActivity && context is BaseActivity) {
                         context.finish()
                     }
                 }

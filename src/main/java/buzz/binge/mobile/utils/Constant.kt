@@ -46,6 +46,11 @@ class Constant {
         val Prime_KEY = "isPrime"
         val Prime = "prime"
         val free = "free"
+        // Other spellings callers use for the same values; const so their JVM names don't clash
+        // with the getters of Prime_KEY, Prime and free.
+        const val prime_KEY = "isPrime"
+        const val prime = "prime"
+        const val Free = "free"
         val PORTWALLET_URL = "port_wallet_url"
         val spendControlInMin = "spend_control"
         val watchedTimeHistory = "timeHistory";
@@ -100,6 +105,7 @@ class Constant {
         val LAST_CACHED_API_RESPONSE_TIME = "LAST_CACHED_API_RESPONSE_TIME"
 
         val CACHED_API_RESET_TIME = "CACHED_API_RESET_TIME"
+        const val CACHED_API_SHARED_PREFERENCE = "ApiCacheSharedPreference"
         val CATEGORY_ID_API_RESPONSE_SUFFIX = "CATEGORY_ID_API_RESPONSE_SUFFIX_"
         val CATEGORY_ID_API_RESPONSE_ORIGINAL_SUFFIX = "CATEGORY_ID_API_RESPONSE_ORIGINAL_SUFFIX_"
         val PACK_AUTO_RENEWAL_STATUS = "pack_auto_renewal_status";
