@@ -143,7 +143,7 @@ interface APIInterface {
     @GET("api/v3/notification/{id}")
     fun getCustomerNotification(@Header("Authorization") token: String, @Path("id") id: String): Call<NotificationInApp>
 
-    @GET("api/v3/customer/notification/{customerId}")
+    @GET("customer/notification/{customerId}")
     suspend fun getCustomerNotificationType(@Header("Authorization") token: String, @Path("customerId") customerId: String): Response<NotificationType>
 
     @FormUrlEncoded
@@ -456,7 +456,7 @@ interface APIInterface {
     @GET("api/v3/package/relevant")
     fun getPackageRelevant(@Header("Authorization") token: String): Call<PackageRelevant>
 
-    @GET("api/v3/tt/category/all")
+    @GET("tt/category/all")
     fun getProblemCategories(@Header("Authorization") token: String): Call<ComplainModel>
 
 
@@ -552,10 +552,10 @@ interface APIInterface {
     @GET("api/v3/vu/token")
     fun getDRMTOken(@Header("Authorization") token: String): Call<DRMTokenModel>
 
-    @GET("api/v3/vu/token")
+    @GET("vu/token")
     suspend fun suspendGetDRMToken(@Header("Authorization") token: String): Response<DRMTokenModel>
 
-    @GET("api/v3/tt/customer/{customerId}")
+    @GET("tt/customer/{customerId}")
     fun getMyTroubleTickets(
         @Header("Authorization") token: String,
         @Path("customerId") customerId: Int
@@ -563,7 +563,7 @@ interface APIInterface {
 
 
     // A plain @DELETE cannot carry a body, so the generic form is used
-    @HTTP(method = "DELETE", path = "api/v3/progress", hasBody = true)
+    @HTTP(method = "DELETE", path = "progress", hasBody = true)
     fun deleteItemFromContinueWatch(
         @Header("Authorization") token: String, @Body options: Map<String, Int>
     ): Call<Success>
