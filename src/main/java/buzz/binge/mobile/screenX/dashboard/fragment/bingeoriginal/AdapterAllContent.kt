@@ -158,7 +158,7 @@ abstract class AdapterAllContent constructor(
     }
 
     override fun getItemCount(): Int {
-        return productListFromCategoryy.data!!.products.size - 1
+        return productListFromCategoryy.data!!.products.size
     }
 
     fun setClickListener(itemClickListener: RegularAudioListAdapter.ItemClickListener?) {
@@ -199,7 +199,7 @@ abstract class AdapterAllContent constructor(
         isFree: Int,
         channelId: Int,
         encryptionType: Int?,
-        clearKeyHlsUrl: String
+        clearKeyHlsUrl: String?
     )
 
     interface ItemClickListener {

@@ -1,6 +1,7 @@
 package buzz.binge.mobile.screenX.dashboard.fragment.home
 
 import android.content.Context
+import android.content.Intent
 import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
@@ -16,6 +17,7 @@ import buzz.binge.mobile.databinding.ItemTvDetailsSquareViewBinding
 import buzz.binge.mobile.model.movielist_category.Product
 import buzz.binge.mobile.model.tv_category.Category
 import buzz.binge.mobile.network.BaseUrlCollection
+import buzz.binge.mobile.screen.subscription.SubscriptionActivity
 import buzz.binge.mobile.screenX.dashboard.fragment.tv.tv_details.ActivityTvPlayerClearKeyDrm
 import buzz.binge.mobile.utils.AppUtils
 import buzz.binge.mobile.utils.Constant
@@ -27,10 +29,10 @@ abstract class DetailsTVSquareAdapter     // data is passed into the constructor
 /**
  * The given list is kept by reference, so later changes to it appear after update().
  */
-constructor(var context: Context, listProduct: MutableList<Product>, val category: Category) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+constructor(var context: Context, listProduct: List<Product>, val category: Category) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private var mClickListener: ItemClickListener? = null
     private val mInflater: LayoutInflater
-    var productsList: MutableList<Product>
+    var productsList: List<Product>
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val scale = context.getResources().displayMetrics.density
@@ -69,11 +71,11 @@ constructor(var context: Context, listProduct: MutableList<Product>, val categor
                 if (userCanPlayTv) {
                     loadTVChannelInternal(productsList[position])
                 } else {
-                    // The channel still loads when this returns false; when it returns true,
-                    // nothing more happens here.
+                    // A logged-out user gets the login prompt; a logged-in user without a
+                    // subscription is sent to the subscription screen, as the full-screen player does.
                     val isPlayed: Boolean = Utility.ispromptUserLoginDialog(context, true)
                     if (!isPlayed) {
-                        loadTVChannelInternal(productsList[position])
+                        context.startActivity(Intent(context, SubscriptionActivity::class.java))
                     }
                 }
             }
@@ -107,7 +109,7 @@ constructor(var context: Context, listProduct: MutableList<Product>, val categor
     }
 
     // Called with a product from productsList, never null from this adapter.
-    abstract fun loadTVChannelInternal(product: Product?)
+    abstract fun loadTVChannelInternal(product: Product)
 
     // stores and recycles views as they are scrolled off screen
     inner class ViewHolder constructor(itemView: View) : RecyclerView.ViewHolder(itemView), View.OnClickListener {

@@ -140,14 +140,14 @@ class HomeBannerAdapter(
 
             if (bannerList.products.isNotEmpty()) {
 
-                viewHolder.getMovieName()!!.setText("")
+                viewHolder.movieName!!.setText("")
 
                 // Kept for the click handlers, which read products through this field at click
                 // time.
                 this.bannerProductModel = bannerList
                 // Keys are product indices as strings, "0" to "n-1". Values are portrait image
                 // paths, which may be null.
-                val imgList = HashMap<String, String?>()
+                val imgList = LinkedHashMap<String, String?>()
                 // For example, 3 products give endIndex 2, which fills keys "0", "1" and "2".
                 val endIndex = bannerList.products.size - 1
                 if (endIndex >= 0) {
@@ -171,22 +171,22 @@ class HomeBannerAdapter(
                     textSliderView.bundle(b)
                     // Each slide carries its index key in its bundle under "extra".
                     textSliderView.getBundle().putString("extra", url)
-                    viewHolder.getSlider().addSlider(textSliderView)
-                    viewHolder.getSlider().setPresetTransformer(SliderLayout.Transformer.Default)
-                    viewHolder.getSlider().setCustomIndicator(viewHolder.getSliderIndicator())
+                    viewHolder.slider.addSlider(textSliderView)
+                    viewHolder.slider.setPresetTransformer(SliderLayout.Transformer.Default)
+                    viewHolder.slider.setCustomIndicator(viewHolder.sliderIndicator)
                     try {
-                        viewHolder.getSlider().setCustomAnimation(DescriptionAnimation())
-                        viewHolder.getSlider().setDuration(Constant.SLIDING_DURATION.toLong())
+                        viewHolder.slider.setCustomAnimation(DescriptionAnimation())
+                        viewHolder.slider.setDuration(Constant.SLIDING_DURATION.toLong())
                         // Until a page is selected, the header shows the first product.
-                        viewHolder.getMovieName()!!.setText(bannerList.products.get(0).name)
-                        viewHolder.getRating()!!
+                        viewHolder.movieName!!.setText(bannerList.products.get(0).name)
+                        viewHolder.rating!!
                             .setText(bannerList.products.get(0).avg_rating.toString())
-                        viewHolder.getDirector()!!.setText(bannerList.products.get(0).director)
+                        viewHolder.director!!.setText(bannerList.products.get(0).director)
                         // getDuration() is multiplied by 1000 before formatting, so 90 becomes
                         // 90000.
-                        viewHolder.getDuration()!!.setText(
+                        viewHolder.duration!!.setText(
                             Utility.formatMillis(
-                                bannerList.products.get(0).getDuration() * 1000
+                                bannerList.products.get(0).duration * 1000
                             )
                         )
 
@@ -207,7 +207,7 @@ class HomeBannerAdapter(
                         exd.printStackTrace()
                     }
                 }
-                viewHolder.getSlider().addOnPageChangeListener(object :
+                viewHolder.slider.addOnPageChangeListener(object :
                     ViewPagerEx.OnPageChangeListener {
                     override fun onPageScrollStateChanged(i: Int) {}
 
@@ -228,15 +228,15 @@ class HomeBannerAdapter(
                             } else {
                                 viewHolder.showVodContentViews()
                             }
-                            viewHolder.getMovieName()!!
+                            viewHolder.movieName!!
                                 .setText(bannerList.products.get(position).name)
-                            viewHolder.getRating()!!
+                            viewHolder.rating!!
                                 .setText(bannerList.products.get(position).avg_rating.toString())
-                            viewHolder.getDirector()!!
+                            viewHolder.director!!
                                 .setText(bannerList.products.get(position).director)
-                            viewHolder.getDuration()!!.setText(
+                            viewHolder.duration!!.setText(
                                 Utility.formatMillis(
-                                    bannerList.products.get(position).getDuration() * 1000
+                                    bannerList.products.get(position).duration * 1000
                                 )
                             )
                             // The slide and play listeners both read pos, which starts at 0 and
@@ -250,9 +250,9 @@ class HomeBannerAdapter(
                             // Only free_or_premium == 1 hides the prime badge. Any other value
                             // shows it.
                             if (bannerList.products.get(pos).free_or_premium == 1) {
-                                viewHolder.getPrime()!!.visibility = View.INVISIBLE
+                                viewHolder.prime!!.visibility = View.INVISIBLE
                             } else {
-                                viewHolder.getPrime()!!.visibility = View.VISIBLE
+                                viewHolder.prime!!.visibility = View.VISIBLE
                             }
                         } catch (exd: Exception) {
                             exd.printStackTrace()
@@ -261,7 +261,7 @@ class HomeBannerAdapter(
                 })
 
                 // Play opens the same product a slide tap would, the one at pos.
-                viewHolder.getPlay()!!.setOnClickListener {
+                viewHolder.play!!.setOnClickListener {
                             val product = bannerProductModel.products.get(pos)
                             Constant.PRODUCT_ID = product.id.toString()
                             handleBannerItemClickAction(product)
@@ -331,8 +331,8 @@ class HomeBannerAdapter(
      * codes 1 to 4, in tile order.
      */
     fun configerCategory(viewHolder: ViewHolderForMainCategory) {
-        viewHolder.getRlvideosong().setOnClickListener{
-            BingeAnalyticsEvents.getInstance().trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_BINGE_ORIGINAL)
+        viewHolder.rlvideosong.setOnClickListener{
+            BingeAnalyticsEvents.instance.trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_BINGE_ORIGINAL)
             context.startActivity(
                 Intent(context, ActivityCategorySearch::class.java).putExtra(
                     Constant.COME_FROM,
@@ -340,8 +340,8 @@ class HomeBannerAdapter(
                 )
             )
         }
-        viewHolder.getRltvSeries().setOnClickListener {
-            BingeAnalyticsEvents.getInstance().trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_KIDS_CONTENT)
+        viewHolder.rltvSeries.setOnClickListener {
+            BingeAnalyticsEvents.instance.trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_KIDS_CONTENT)
             context.startActivity(
                 Intent(context, ActivityCategorySearch::class.java).putExtra(
                     Constant.COME_FROM,
@@ -349,8 +349,8 @@ class HomeBannerAdapter(
                 )
             )
         }
-        viewHolder.getRlMovie().setOnClickListener{
-            BingeAnalyticsEvents.getInstance().trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_MOVIES)
+        viewHolder.rlMovie.setOnClickListener{
+            BingeAnalyticsEvents.instance.trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_MOVIES)
             context.startActivity(
                 Intent(context, ActivityCategorySearch::class.java).putExtra(
                     Constant.COME_FROM,
@@ -358,8 +358,8 @@ class HomeBannerAdapter(
                 )
             )
         }
-        viewHolder.getRlsong().setOnClickListener{
-            BingeAnalyticsEvents.getInstance().trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_PREMIUM)
+        viewHolder.rlsong.setOnClickListener{
+            BingeAnalyticsEvents.instance.trackBingeContentCategoryEvent(BingeAnalyticsEvents.EVENT_CATEGORY_PREMIUM)
             context.startActivity(
                 Intent(context, ActivityCategorySearch::class.java).putExtra(
                     Constant.COME_FROM,

@@ -134,7 +134,7 @@ class XMovieAdapter(
             // index 2. An empty list throws ArithmeticException here, which the catch below
             // swallows, so nothing is bound.
             val pos = position % productsList.size
-            if (category.tileType == 3) {
+            if (category.tileType != 4 && category.tileType != 5) {
                 //square
                 setData(
                     viewHolder,
@@ -207,7 +207,7 @@ class XMovieAdapter(
         // Rebound on every bind so a recycled view opens its current product. position is the
         // wrapped index, not the adapter position.
         holder.binding.rootView.setOnClickListener {
-            BingeAnalyticsEvents.getInstance().trackContentCategory(context, category.name)
+            BingeAnalyticsEvents.instance.trackContentCategory(context, category.name)
             itemClickAction(position)
         }
 

@@ -45,7 +45,7 @@ abstract class BaseMyFavoriteFragment : Fragment() {
         
         // Created once per fragment instance. It is shown on LOADING and dismissed on SUCCESS or
         // ERROR.
-        dialog = FetchingDialog(getLifecycleActivity())
+        dialog = FetchingDialog(requireActivity())
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(true)
     }
@@ -85,12 +85,12 @@ abstract class BaseMyFavoriteFragment : Fragment() {
                     // Only 401 passes its code through so the activity can handle it separately.
                     // Every other error passes null.
                     if (errorCode != null && errorCode == 401) {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             401,
                             true
                         )
                     } else {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             null,
                             true
                         )
@@ -132,12 +132,12 @@ abstract class BaseMyFavoriteFragment : Fragment() {
                     )
                     val errorCode = result.errorCode
                     if (errorCode != null && errorCode == 401) {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             401,
                             true
                         )
                     } else {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             null,
                             true
                         )
@@ -194,7 +194,7 @@ abstract class BaseMyFavoriteFragment : Fragment() {
 
             }
         } else {
-            (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(null, true)
+            (activity as BaseActivity).showUnSuccessfulResultDialog(null, true)
         }
     }
 }

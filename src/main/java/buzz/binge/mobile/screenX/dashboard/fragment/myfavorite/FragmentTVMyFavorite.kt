@@ -45,10 +45,10 @@ class FragmentTVMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMode
             return
         }
 
-        if (AppUtils.isNetworkAvailable(getLifecycleActivity())) {
-            loadDataTV(viewModel.tvFavoriteList)
+        if (AppUtils.isNetworkAvailable(activity)) {
+            loadDataTV(viewModel.getTvFavoriteList())
         } else {
-            (getLifecycleActivity() as BaseActivity).showMessageDialog(
+            (activity as BaseActivity).showMessageDialog(
                 getString(R.string.no_internet),
                 getString(R.string.no_internet_msg)
             )
@@ -61,12 +61,12 @@ class FragmentTVMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMode
         // call and observer. The flag is cleared only when the network is available, so an offline
         // start retries on the next one.
         if (FragmentMyFavorite.isTvRemove) {
-            if (AppUtils.isNetworkAvailable(getLifecycleActivity())) {
-                loadDataTV(viewModel.tvFavoriteList)
+            if (AppUtils.isNetworkAvailable(activity)) {
+                loadDataTV(viewModel.getTvFavoriteList())
                 FragmentMyFavorite.isTvRemove = false
 
             } else {
-                (getLifecycleActivity() as BaseActivity).showMessageDialog(
+                (activity as BaseActivity).showMessageDialog(
                     getString(R.string.no_internet),
                     getString(R.string.no_internet_msg)
                 )

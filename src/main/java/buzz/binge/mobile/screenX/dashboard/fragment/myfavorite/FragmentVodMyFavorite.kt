@@ -37,10 +37,10 @@ class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMod
         if(isUserNotLoggedIn){
             return
         }
-        if (AppUtils.isNetworkAvailable(lifecycleActivity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             loadData(viewModel.getVodFavoriteList())
         } else {
-            (lifecycleActivity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
+            (activity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
         }
 
     }
@@ -50,11 +50,11 @@ class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMod
         // Reloads only when the shared isVodRemove flag is set. The flag is cleared only after a
         // load is started online, so going offline keeps it set for the next onStart.
         if(FragmentMyFavorite.isVodRemove){
-            if (AppUtils.isNetworkAvailable(lifecycleActivity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 loadData(viewModel.getVodFavoriteList())
                 FragmentMyFavorite.isVodRemove =false
             } else {
-                (lifecycleActivity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
+                (activity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
             }
         }
     }

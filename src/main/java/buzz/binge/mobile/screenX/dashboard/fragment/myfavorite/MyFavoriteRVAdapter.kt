@@ -85,15 +85,15 @@ abstract class MyFavoriteRVAdapter(val context: Context, var movieList: ArrayLis
             // Any exception while binding, such as a bad position, is logged and leaves this row
             // partly bound.
             val productItem = movieList[viewHolder.adapterPosition]
-            val contenttype: String? = productItem.getContent_type()
+            val contenttype: String? = productItem.content_type
             var imgurl = ""
             // The content type is matched ignoring case. A null, empty or other type leaves imgurl
             // empty, so only the base image URL is requested.
             if (!contenttype.isNullOrEmpty() && contenttype.equals("tv_channel", true)) {
-                imgurl = productItem.getThumb_path()
+                imgurl = productItem.thumb_path
             } else if (!contenttype.isNullOrEmpty() && contenttype.equals("vod", true)) {
 
-                imgurl = productItem.getImage_square().toString()
+                imgurl = productItem.image_square.toString()
             }
 
             Log.d(TAG, "onBindViewHolder: " + BaseUrlCollection.BASE_URL_IMAGE + imgurl)
@@ -107,9 +107,9 @@ abstract class MyFavoriteRVAdapter(val context: Context, var movieList: ArrayLis
 
             // 1 hides the premium badge and 2 shows it. Any other value keeps the visibility left
             // over from the recycled view.
-            if (productItem.getFree_or_premium() == 1) {
+            if (productItem.free_or_premium == 1) {
                 viewHolder.prime.setVisibility(View.GONE)
-            } else if (productItem.getFree_or_premium() == 2) {
+            } else if (productItem.free_or_premium == 2) {
                 viewHolder.prime.setVisibility(View.VISIBLE)
             }
 
@@ -118,21 +118,21 @@ abstract class MyFavoriteRVAdapter(val context: Context, var movieList: ArrayLis
             // before opening details, and both content_type_id branches do the same thing.
             viewHolder.rootLayout.setOnClickListener { view ->
                 if (!contenttype.isNullOrEmpty() && contenttype.equals("vod", true)) {
-                    if (productItem.getContent_type_id() == 3) {
-                        Constant.PRODUCT_ID = productItem.getId().toString()
+                    if (productItem.content_type_id == 3) {
+                        Constant.PRODUCT_ID = productItem.id.toString()
                         Utility.canOpenDetails(
-                            viewHolder.rootLayout.context, productItem.getId().toString(),
-                            productItem.getFree_or_premium(),
-                            productItem.getThumb_path()
+                            viewHolder.rootLayout.context, productItem.id.toString(),
+                            productItem.free_or_premium,
+                            productItem.thumb_path
                         )
 
                     } else {
-                        Constant.PRODUCT_ID = productItem.getId().toString()
+                        Constant.PRODUCT_ID = productItem.id.toString()
 
                         Utility.canOpenDetails(
-                            viewHolder.rootLayout.context, productItem.getId().toString(),
-                            productItem.getFree_or_premium(),
-                            productItem.getThumb_path()
+                            viewHolder.rootLayout.context, productItem.id.toString(),
+                            productItem.free_or_premium,
+                            productItem.thumb_path
                         )
 
                     }

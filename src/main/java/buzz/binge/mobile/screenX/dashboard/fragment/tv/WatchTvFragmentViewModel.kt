@@ -43,41 +43,37 @@ class WatchTvFragmentViewModel(
         return repository.fetchAllTvList()
     }
 
-    fun fetchTvChannelCategory(): LiveData<Result<AllTvCategoryModel>?> {
+    fun fetchTvChannelCategory(): LiveData<Result<AllTvCategoryModel>> {
         return repository.fetchAllTvChannelCategory()
     }
 
 
-    fun fetchWishlist(): LiveData<Result<WishListedProducts?>?> {
+    fun fetchWishlist(): LiveData<Result<WishListedProducts>> {
         return repository.fetchMyFavoriteList()
     }
 
-    fun addWishList(id:Int): LiveData<Result<Success?>?> {
+    fun addWishList(id:Int): LiveData<Result<Success>> {
         return repository.addTVMyFavoriteList(id);
     }
 
-    fun deleteWishList(id:Int): LiveData<Result<Success?>?> {
+    fun deleteWishList(id:Int): LiveData<Result<Success>> {
         return repository.deleteTVMyFavoriteList(id);
     }
 
-    fun getCategoryTV(category: Category): LiveData<Result<ProductListFromCategory?>?> {
+    fun getCategoryTV(category: Category): LiveData<Result<ProductListFromCategory>> {
         return repository.fetchCategoryTV(category)
     }
 
-    /**
-     * This is the only method whose LiveData can itself be null, so callers must check it before
-     * observing.
-     */
-    fun getProductDetails(channelId: Int): LiveData<Result<ProductDetailsModel?>?>? {
+    fun getProductDetails(channelId: Int): LiveData<Result<ProductDetailsModel>> {
         return repository.fethcTVDetails(channelId)
     }
-    fun getAdCategoryList(): LiveData<Result<ProductListFromCategory?>?> {
+    fun getAdCategoryList(): LiveData<Result<ProductListFromCategory>> {
         // The ad list is requested with the fixed key Constant.mobContentDetailTVAd, so it does
         // not depend on the channel being shown.
         return repository.fetchPageVodTVAdProducts(Constant.mobContentDetailTVAd)
     }
 
-    fun getCustomerInfo(): LiveData<Result<CustomerInformationModel?>?> {
+    fun getCustomerInfo(): LiveData<Result<CustomerInformationModel>> {
         return repository.getCustomerInfo()
     }
 

@@ -159,7 +159,7 @@ abstract class HomeAllCategoryAdapter(
             }
 
             viewHolder.moreTextView.setOnClickListener {
-                BingeAnalyticsEvents.getInstance()
+                BingeAnalyticsEvents.instance
                     .trackContentCategory(context,category.name)
                 context.startActivity(
                     Intent(
@@ -194,7 +194,7 @@ abstract class HomeAllCategoryAdapter(
                             products, ((holder as ItemCategoryAdImageSliderViewHolder).binding.slider)
                         )
 
-                        BingeAnalyticsEvents.getInstance()
+                        BingeAnalyticsEvents.instance
                             .trackOwnAdContentViewEvent(category.name.toString())
 
                     } else {

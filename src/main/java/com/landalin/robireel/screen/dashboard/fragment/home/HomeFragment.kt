@@ -23,7 +23,7 @@ import buzz.binge.mobile.R
 import buzz.binge.mobile.di.component.DaggerCommonFragmentComponent
 import buzz.binge.mobile.di.module.AppViewModelFactory
 import buzz.binge.mobile.model.HomeApiData
-import buzz.binge.mobile.model.Message
+import buzz.binge.mobile.model.Success
 import buzz.binge.mobile.model.banner_product.BannerProductModel
 import buzz.binge.mobile.model.category_all.Category
 import buzz.binge.mobile.model.category_all.CategoryAllModel
@@ -59,7 +59,7 @@ import java.util.HashMap
 
 import javax.inject.Inject
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody
 
 import org.greenrobot.eventbus.Subscribe
@@ -99,7 +99,7 @@ class HomeFragment : BaseFragment() {
 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: Message) {
+    fun onEvent(event: Success) {
         Log.d(TAG, "onEvent: " + event)
         AppUtils.showToastMsgForDebugging(requireContext(),"Homefragment onEvent:")
         // A fresh HomeApiData replaces the old one, and assigning it to the LiveData notifies its
@@ -181,15 +181,14 @@ class HomeFragment : BaseFragment() {
     }
 
     fun arrangeContinueWatch(_contiueWatchModel : ContinueWatchModel) {
-        // The heading appears only when there are at least two entries; with zero or one it is
-        // hidden. Only the heading's visibility changes here, not the list's.
-        if (_contiueWatchModel.progress_status.size > 1) {
+        // The row appears when there is at least one entry; with none, heading and list are cleared.
+        if (_contiueWatchModel.progress_status.size > 0) {
             continueWatTextView.visibility = View.VISIBLE
             val productLists : ArrayList<Product> = ArrayList()
             for (i in 0 until _contiueWatchModel.progress_status.size) {
                 productLists.add(_contiueWatchModel.progress_status[i].product)
             }
-            val datax = object : ContinueMovieAdapter(lifecycleActivity,
+            val datax = object : ContinueMovieAdapter(activity,
                 productLists) {
                 // The id is ignored; the whole continue-watch list is fetched again instead.
                 override fun deleteFromDB(id: Int) {
@@ -201,6 +200,7 @@ class HomeFragment : BaseFragment() {
 
         } else {
             continueWatTextView.visibility = View.GONE
+            continueWatchRecyclerview.adapter = null
         }
     }
 
@@ -303,7 +303,7 @@ class HomeFragment : BaseFragment() {
      * continueWatchData.
      */
     internal fun fetchContinueWatchInfo() {
-        homeFragmentViewModel.continueWatchData.observe(viewLifecycleOwner, { result ->
+        homeFragmentViewModel.getContinueWatchData().observe(viewLifecycleOwner, { result ->
             if (result.status === Status.SUCCESS) {
                 performContinueWatchTask(result.data)
             } else if (result.status === Status.ERROR) {
@@ -457,11 +457,11 @@ class HomeFragment : BaseFragment() {
             when {
                 // Only status_id 2 counts as premium; any other value stores the free flag.
                 customer.status_id == 2 -> {
-                    Utility.editInPreference(context, Constant.prime_KEY, Constant.prime)
+                    Utility.editInPreference(context, Constant.Prime_KEY, Constant.Prime)
                     showCustomToast("You are a premium user")
                 }
                 else -> {
-                    Utility.editInPreference(context, Constant.prime_KEY, Constant.free)
+                    Utility.editInPreference(context, Constant.Prime_KEY, Constant.free)
                     showCustomToast("You are a free user")
                 }
             }
@@ -589,15 +589,15 @@ class HomeFragment : BaseFragment() {
             }
     }
 
-    private fun saveFcmToken(token: String?) {
+    private fun saveFcmToken(token: String) {
         try {
             Log.d(TAG, "uploadFcmToken: generateToken")
-            val partMap = HashMap<String, RequestBody?>()
+            val partMap = HashMap<String, RequestBody>()
             // Both fields are sent as text/plain parts, keyed by name.
             partMap["firebase_token"] =
-                RequestBody.create(MediaType.parse("text/plain"), token)
+                RequestBody.create("text/plain".toMediaTypeOrNull(), token)
             partMap["os_type"] =
-                RequestBody.create(MediaType.parse("text/plain"), "android")
+                RequestBody.create("text/plain".toMediaTypeOrNull(), "android")
             homeFragmentViewModel.sendFcmToken(partMap)
                 .observe(viewLifecycleOwner, { result: Result<CustomerInformationModel?> ->
                     when {

@@ -117,9 +117,9 @@ class MoreFragment : Fragment() {
         back = view.findViewById(R.id.back)
 
         createFetchDialog()
-        recyclerView.layoutManager = LinearLayoutManager(getLifecycleActivity())
+        recyclerView.layoutManager = LinearLayoutManager(activity)
         // The anonymous subclass routes the adapter's logout action to this fragment's dialog.
-        moreOptionAdapter = object : MoreOptionAdapter(getLifecycleActivity()) {
+        moreOptionAdapter = object : MoreOptionAdapter(activity) {
             override fun showLogoutOption() {
                 showLogoutDialog()
             }
@@ -143,7 +143,7 @@ class MoreFragment : Fragment() {
         versionApp.text = "Version 9.4.9"
         contextMore = requireActivity()
         editProfile.setOnClickListener {
-            val intent = Intent(getLifecycleActivity(), EditProfileActivity::class.java)
+            val intent = Intent(activity, EditProfileActivity::class.java)
             // Taps on edit do nothing until customer info has loaded.
             if (loginCustomerObj != null) {
                 intent.putExtra("profile_data", loginCustomerObj)
@@ -196,7 +196,7 @@ class MoreFragment : Fragment() {
         // The cast fails when the host activity is not a BaseActivity. The exception is printed,
         // and no dialog is shown.
         try {
-            (getLifecycleActivity() as BaseActivity).showMessageDialog(
+            (activity as BaseActivity).showMessageDialog(
                 getString(R.string.no_internet), getString(R.string.no_internet_msg)
             )
         } catch (e: Exception) {
@@ -205,7 +205,7 @@ class MoreFragment : Fragment() {
     }
 
     fun showLogoutDialog() {
-        val dialog = LogoutDialog(getLifecycleActivity() as Activity?)
+        val dialog = LogoutDialog(activity as Activity?)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.show()
     }
@@ -223,7 +223,7 @@ class MoreFragment : Fragment() {
                     Log.d(TAG, "customerInfo SUCCESS: ${it.message}  data: ${it.data}")
                     val response = (it.data as VODUsageModel?)?.usages?.let { _ ->
                         showDatainHistory(it.data as VODUsageModel)
-                    } ?: (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    } ?: (activity as BaseActivity).showUnSuccessfulResultDialog(
                         null,
                         true
                     )
@@ -234,10 +234,10 @@ class MoreFragment : Fragment() {
                     dialog.dismiss()
                     viewModel.customerInfoLiveData.removeObservers(viewLifecycleOwner)
                     Log.d(TAG, "customerInfo ERROR: ${it.data}")
-                    if (it?.errorCode != null && it.errorCode == 401) (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    if (it?.errorCode != null && it.errorCode == 401) (activity as BaseActivity).showUnSuccessfulResultDialog(
                         401,
                         false
-                    ) else (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    ) else (activity as BaseActivity).showUnSuccessfulResultDialog(
                         null, true
                     )
                 } catch (e: java.lang.Exception) {
@@ -262,7 +262,7 @@ class MoreFragment : Fragment() {
                         // edit screen still gets the customer.
                         loginCustomerObj = (it.data as CustomerInformationModel).customer
 
-                    } ?: (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    } ?: (activity as BaseActivity).showUnSuccessfulResultDialog(
                         null,
                         true
                     )
@@ -275,10 +275,10 @@ class MoreFragment : Fragment() {
                     Log.d(TAG, "customerInfo ERROR: ${it.data}")
                     // Only a 401 error code gets the dialog with arguments (401, false). Every
                     // other error uses (null, true).
-                    if (it?.errorCode != null && it.errorCode == 401) (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    if (it?.errorCode != null && it.errorCode == 401) (activity as BaseActivity).showUnSuccessfulResultDialog(
                         401,
                         false
-                    ) else (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                    ) else (activity as BaseActivity).showUnSuccessfulResultDialog(
                         null, true
                     )
                 } catch (e: java.lang.Exception) {
@@ -332,7 +332,7 @@ class MoreFragment : Fragment() {
         // The dialog is shown before observing, so it is visible even when the first value
         // delivered is not LOADING.
         dialog.show()
-        viewModel.continueWatchData.observe(viewLifecycleOwner, Observer {
+        viewModel.getContinueWatchData().observe(viewLifecycleOwner, Observer {
             if (it.status == Result.Status.LOADING) dialog.show()
             if (it.status == Result.Status.SUCCESS) {
                 dialog.dismiss()

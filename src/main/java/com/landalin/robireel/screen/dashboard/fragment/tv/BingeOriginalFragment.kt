@@ -15,7 +15,7 @@ import buzz.binge.mobile.ProjectX
 import buzz.binge.mobile.R
 import buzz.binge.mobile.di.component.DaggerCommonFragmentComponent
 import buzz.binge.mobile.di.module.AppViewModelFactory
-import buzz.binge.mobile.model.Message
+import buzz.binge.mobile.model.Success
 import buzz.binge.mobile.model.banner_product.BannerProductModel
 import buzz.binge.mobile.model.binge_original.OringinalModel
 import buzz.binge.mobile.model.tv_category.AllTvCategoryModel
@@ -71,7 +71,7 @@ class BingeOriginalFragment : BaseFragment() {
      * thread posted the event.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: Message) {
+    fun onEvent(event: Success) {
         Log.d(TAG, "onEvent: $event")
         apiCall()
     }
@@ -97,7 +97,7 @@ class BingeOriginalFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_binge_original, parent, false)
         featureContentList = view.findViewById(R.id.feature_content)
         featureContentList.layoutManager =
-            LinearLayoutManager(lifecycleActivity, LinearLayoutManager.HORIZONTAL, false)
+            LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
         allContnetList = view.findViewById(R.id.all_content)
         // The list does not pass nested scroll events to its parent.
         allContnetList.isNestedScrollingEnabled = false
@@ -129,7 +129,7 @@ class BingeOriginalFragment : BaseFragment() {
         if (AppUtils.isNetworkAvailable(context)) {
             loadBingeOriginalBannerList()
         } else {
-            lifecycleActivity.let {
+            activity.let {
                 (it as BaseActivity).showMessageDialog(
                     getString(R.string.no_internet),
                     getString(R.string.no_internet_msg)
@@ -143,7 +143,7 @@ class BingeOriginalFragment : BaseFragment() {
      */
     private fun showTvChannelList() {
         if (!AppUtils.isNetworkAvailable(context)) {
-            lifecycleActivity.let {
+            activity.let {
                 (it as BaseActivity).showMessageDialog(
                     getString(R.string.no_internet),
                     getString(R.string.no_internet_msg)
@@ -195,7 +195,7 @@ class BingeOriginalFragment : BaseFragment() {
 
                                 } catch (_: Exception) {
                                 }
-                                lifecycleActivity.let {
+                                activity.let {
                                     (it as BaseActivity).showUnSuccessfulResultDialog(
                                         null,
                                         true
@@ -235,7 +235,7 @@ class BingeOriginalFragment : BaseFragment() {
         bingeOriginalFragmentViewModel.fetchTvChannelCategory()
             .observe(
                 viewLifecycleOwner,
-                Observer<Result> { result: Result ->
+                Observer<Result<AllTvCategoryModel>> { result: Result<AllTvCategoryModel> ->
                     when (result.status) {
                         // Category errors are shown only to a logged-in customer. A 401 passes
                         // code 401 with false, anything else null with true. LOADING is not
@@ -248,14 +248,14 @@ class BingeOriginalFragment : BaseFragment() {
 
                             if (AppUtils.isCustomerUserLoggedIn(requireContext())) {
                                 if (result.errorCode != null && result.errorCode == 401) {
-                                    lifecycleActivity.let {
+                                    activity.let {
                                         (it as BaseActivity).showUnSuccessfulResultDialog(
                                             401,
                                             false
                                         )
                                     }
                                 } else {
-                                    lifecycleActivity.let {
+                                    activity.let {
                                         (it as BaseActivity).showUnSuccessfulResultDialog(
                                             null,
                                             true
@@ -299,7 +299,7 @@ class BingeOriginalFragment : BaseFragment() {
                 override fun loadCategoryProducts(
                     position: Int,
                     category: Category,
-                    itemViewHolder: ViewHolderForGereral?
+                    itemViewHolder: ViewHolderForGereral
                 ) {
                     bingeOriginalFragmentViewModel.getBingeOriginalFromCategory(category)
                         .observe(viewLifecycleOwner, Observer { result ->

@@ -16,7 +16,7 @@ import buzz.binge.mobile.ProjectX
 import buzz.binge.mobile.R
 import buzz.binge.mobile.di.component.DaggerCommonFragmentComponent
 import buzz.binge.mobile.di.module.AppViewModelFactory
-import buzz.binge.mobile.model.Message
+import buzz.binge.mobile.model.Success
 import buzz.binge.mobile.model.livetv.LiveTvModel
 import buzz.binge.mobile.model.movielist_category.ProductListFromCategory
 import buzz.binge.mobile.model.tv_category.AllTvCategoryModel
@@ -79,10 +79,11 @@ class WatchTvFragment : BaseFragment() {
 
 
     /**
-     * Any Message event posted on the bus reloads the channel categories on the main thread.
+     * Any Success event posted on the bus (after an anonymous token refresh) reloads the channel
+     * categories on the main thread.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onEvent(event: Message) {
+    fun onEvent(event: Success) {
         Log.d(TAG, "onEvent: " + event)
         showTvChannelList()
     }
@@ -166,9 +167,9 @@ class WatchTvFragment : BaseFragment() {
                         // A 401 passes the code to the dialog. Every other error shows the generic
                         // dialog.
                         if (result.errorCode == 401) {
-                            (lifecycleActivity as BaseActivity).showUnSuccessfulResultDialog(401, false)
+                            (activity as BaseActivity).showUnSuccessfulResultDialog(401, false)
                         } else {
-                            (lifecycleActivity as BaseActivity).showUnSuccessfulResultDialog(null, true)
+                            (activity as BaseActivity).showUnSuccessfulResultDialog(null, true)
                         }
                     } catch (e: Exception) {
                     }
@@ -216,7 +217,7 @@ class WatchTvFragment : BaseFragment() {
         if (AppUtils.isNetworkAvailable(context)) {
             loadTvList()
         } else {
-            (lifecycleActivity as BaseActivity).showMessageDialog(
+            (activity as BaseActivity).showMessageDialog(
 
                 getString(R.string.no_internet),
                 getString(R.string.no_internet_msg)
@@ -256,7 +257,7 @@ class WatchTvFragment : BaseFragment() {
                                     dialog.dismiss()
                             } catch (e: Exception) {
                             }
-                            (lifecycleActivity as BaseActivity).showUnSuccessfulResultDialog(null, true)
+                            (activity as BaseActivity).showUnSuccessfulResultDialog(null, true)
                         }
                     } catch (e: Exception) {
                     }

@@ -1,0 +1,85 @@
+package buzz.binge.mobile.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+
+import buzz.binge.mobile.R;
+
+/**
+ * Holds the views of R.layout.item_tv_details_square_view that carry ids. Each field is final, set once
+ * in the constructor and never null.
+ */
+public abstract class ItemTvDetailsSquareViewBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView banner;
+
+  @NonNull
+  public final CardView banner1;
+
+  @NonNull
+  public final RelativeLayout itemMovieRelativeLayout;
+
+  @NonNull
+  public final ImageView prime;
+
+  @NonNull
+  public final CardView rootView;
+
+  /**
+   * Parameters follow field names in alphabetical order, not their order in the layout, so a
+   * subclass must pass the views in this same order.
+   */
+  protected ItemTvDetailsSquareViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView banner, CardView banner1, RelativeLayout itemMovieRelativeLayout, ImageView prime, CardView rootView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.banner = banner;
+    this.banner1 = banner1;
+    this.itemMovieRelativeLayout = itemMovieRelativeLayout;
+    this.prime = prime;
+    this.rootView = rootView;
+  }
+
+  @NonNull
+  public static ItemTvDetailsSquareViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    return inflate(inflater, parent, attachToParent, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTvDetailsSquareViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent, @Nullable Object component) {
+    return ViewDataBinding.<ItemTvDetailsSquareViewBinding>inflateInternal(inflater, R.layout.item_tv_details_square_view, parent, attachToParent, component);
+  }
+
+  @NonNull
+  public static ItemTvDetailsSquareViewBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
+  }
+
+  @NonNull
+  @Deprecated
+  public static ItemTvDetailsSquareViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemTvDetailsSquareViewBinding>inflateInternal(inflater, R.layout.item_tv_details_square_view, null, false, component);
+  }
+
+  public static ItemTvDetailsSquareViewBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
+
+  @Deprecated
+  public static ItemTvDetailsSquareViewBinding bind(@NonNull View view, @Nullable Object component) {
+    // The cast holds only when view is the root of item_tv_details_square_view.
+    return (ItemTvDetailsSquareViewBinding)bind(component, view, R.layout.item_tv_details_square_view);
+  }
+}
