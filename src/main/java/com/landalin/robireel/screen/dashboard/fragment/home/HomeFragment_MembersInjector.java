@@ -1,7 +1,6 @@
 package com.landalin.robireel.screen.dashboard.fragment.home;
 
 import android.content.SharedPreferences;
-
 import buzz.binge.mobile.network.APIInterface;
 import buzz.binge.mobile.screenX.AppDataSourceRepository;
 
@@ -9,10 +8,6 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Dagger members injector: it assigns HomeFragment's apiInterface, preference and repository fields from
- * their providers.
- */
 public final class HomeFragment_MembersInjector implements MembersInjector<HomeFragment> {
   private final Provider<APIInterface> apiInterfaceProvider;
 

@@ -1,17 +1,12 @@
 package com.landalin.robireel.screen.dashboard.fragment.more;
 
 import android.content.SharedPreferences;
-
 import buzz.binge.mobile.screenX.AppDataSourceRepository;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Dagger members injector: it assigns MoreFragment's repository and preference fields from
- * their providers.
- */
 public final class MoreFragment_MembersInjector implements MembersInjector<MoreFragment> {
   private final Provider<AppDataSourceRepository> repositoryProvider;
 

@@ -1,17 +1,12 @@
 package com.landalin.robireel.screen.dashboard.fragment.tv;
 
 import android.content.SharedPreferences;
-
 import buzz.binge.mobile.screenX.AppDataSourceRepository;
 
 import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Dagger members injector: it assigns WatchTvFragment's preference and repository fields from
- * their providers.
- */
 public final class WatchTvFragment_MembersInjector implements MembersInjector<WatchTvFragment> {
   private final Provider<SharedPreferences> preferenceProvider;
 
