@@ -409,6 +409,7 @@ class HomeFragment : BaseFragment() {
                 result.status === Status.ERROR -> {
                     Log.d(TAG, "bannerProduct ERROR: " + result.data)
                 }
+                else -> {}
             }
         }
     }
