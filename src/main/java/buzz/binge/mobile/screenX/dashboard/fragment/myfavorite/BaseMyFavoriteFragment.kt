@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import buzz.binge.mobile.database.MyListMovie
 import buzz.binge.mobile.databinding.FragmentFavoritePageBinding
@@ -48,6 +49,15 @@ abstract class BaseMyFavoriteFragment : Fragment() {
         dialog = FetchingDialog(requireActivity())
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A page the fragment manager re-creates (after a configuration change) gets no view
+        // model through its constructor; it takes the one its FragmentMyFavorite holds.
+        if (!this::viewModel.isInitialized) {
+            viewModel = ViewModelProvider(requireParentFragment())[MyFavoriteFragmentViewModel::class.java]
+        }
     }
 
     /**

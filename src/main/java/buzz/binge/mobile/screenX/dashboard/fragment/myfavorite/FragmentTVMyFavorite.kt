@@ -14,12 +14,12 @@ import buzz.binge.mobile.utils.Utility
 /**
  * The view model comes from the host rather than from a ViewModelProvider here.
  */
-class FragmentTVMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel) :
+class FragmentTVMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel? = null) :
     BaseMyFavoriteFragment() {
     private val TAG = "FragmentTVMyFavorite"
 
     init {
-        this.viewModel = favoriteFragmentViewModel
+        favoriteFragmentViewModel?.let { this.viewModel = it }
     }
 
     override fun onCreateView(

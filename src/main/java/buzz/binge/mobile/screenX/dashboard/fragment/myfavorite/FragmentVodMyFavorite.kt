@@ -15,10 +15,10 @@ import buzz.binge.mobile.utils.Utility
  * The view model comes in through the constructor and is stored on the base class, so the VOD and
  * TV tabs share one instance.
  */
-class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel): BaseMyFavoriteFragment() {
+class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel? = null): BaseMyFavoriteFragment() {
     private val TAG = "FragmentVodMyFavorite"
     init {
-        viewModel = favoriteFragmentViewModel
+        favoriteFragmentViewModel?.let { viewModel = it }
     }
     override fun onCreateView(
         inflater: LayoutInflater,
