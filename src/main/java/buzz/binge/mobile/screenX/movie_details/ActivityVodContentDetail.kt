@@ -126,7 +126,7 @@ class ActivityVodContentDetail : BaseContentDetailActivity() {
                 ) {
                     enqueue(
                         apiInterface.addtoWishList(
-                            Utility.getCustomerTokenFromPrefer(ProjectX.instance),
+                            Utility.getCustomerTokenFromPrefer(ProjectX.getInstance()),
                             Utility.getCustomerIdFromPrefer(this@ActivityVodContentDetail).toInt(),
                             productDetailsModel.product.id
                         )

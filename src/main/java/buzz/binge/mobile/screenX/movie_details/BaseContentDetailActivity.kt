@@ -30,7 +30,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
      /**
       * Twenty-three characters, the log tag length limit that older Android releases enforce.
       */
-     val TAG = "BaseContentDetailActivi"
+     private val TAG = "BaseContentDetailActivi"
     @Inject
     lateinit var movieDao: MovieDao
 
@@ -128,7 +128,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
                                 if (dialog.isShowing)
                                     dialog.dismiss()
                                 if (contentDetail.is_success) {
-                                    BingeAnalyticsEvents.getInstance()
+                                    BingeAnalyticsEvents.instance
                                         .trackContentViewEvent(this, contentDetail.product)
                                     contentDetailInfo(contentDetail)
                                 } else {
@@ -194,7 +194,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
         apiInterface.userUsage(
             Utility.getCustomerTokenFromPrefer(this@BaseContentDetailActivity),
             Utility.getCustomerIdFromPrefer(this).toInt(),
-            productId = Constant.PRODUCT_ID.toInt(), playSessionType = 6, duration = 0L
+            product_id = Constant.PRODUCT_ID.toInt(), status_id = 6, duration = 0L
         )
             .enqueue {
                 onResponse = {
@@ -228,7 +228,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
         val suc = apiInterface.deleteMyFavTVItem(
             Utility.getCustomerTokenFromPrefer(this@BaseContentDetailActivity),
             Utility.getCustomerIdFromPrefer(this@BaseContentDetailActivity),
-            productId = contentDetails.product.id
+            wishListId = contentDetails.product.id
         )
 
         suc.enqueue {
@@ -246,7 +246,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
                                 val updateFavStatus = rvAdapter.contentDetails
                                 updateFavStatus.product.is_wishlist = false
                                 rvAdapter.notifyItemChanged(0)
-                                FragmentMyFavorite.setVodRemove(true)
+                                FragmentMyFavorite.isVodRemove = true
                             }
 
                         } else {
@@ -284,7 +284,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
     fun callForCategoryProduct() {
         // Only SUCCESS builds the category list; an ERROR is logged and leaves any existing
         // adapter in place.
-        movieDetailViewModel.categoryList.observe(this) { homeCategoryResult ->
+        movieDetailViewModel.getCategoryList().observe(this) { homeCategoryResult ->
 
             homeCategoryResult?.let { result ->
                 when (result.status) {
@@ -451,6 +451,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
                                 dialog.dismiss()
 
                         }
+                        else -> {}
                     }
                 }
 
@@ -463,7 +464,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
     }
 
     fun callForAdCategoryProduct() {
-        movieDetailViewModel.adCategoryList.observe(this,
+        movieDetailViewModel.getAdCategoryList().observe(this,
             { adListResult ->
 
                 //Init Ad Layout elements.
@@ -483,7 +484,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
     }
 
     fun callCustomerDetails(){
-        movieDetailViewModel.customerInfo.observe(this,{ result ->
+        movieDetailViewModel.getCustomerInfo().observe(this,{ result ->
             if(result == null)
                 customerTvodIdsList = null
             else if (result?.status == Result.Status.SUCCESS) {

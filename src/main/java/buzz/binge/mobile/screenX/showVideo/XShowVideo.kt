@@ -281,7 +281,7 @@ class XShowVideo : BaseActivity(), Player.Listener {
         } else {
             val apii =
                 APIInterface.create(this)
-            apii.getDRMTOken(Utility.getCustomerTokenFromPrefer(ProjectX.instance)).enqueue {
+            apii.getDRMTOken(Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())).enqueue {
                 onResponse = { response ->
                     val drmTokenModel = response.body()
                     if (drmTokenModel != null) {
@@ -637,7 +637,7 @@ var isEnd = false
             APIInterface.create(context)
         val userUsage =
             apii.userUsage(
-                Utility.getCustomerTokenFromPrefer(ProjectX.instance),
+                Utility.getCustomerTokenFromPrefer(ProjectX.getInstance()),
                 Utility.getCustomerIdFromPrefer(context).toInt(),
                 Constant.PRODUCT_ID.toInt(),
                 7,
@@ -713,11 +713,11 @@ var isEnd = false
                 Utility.xtf = -1
             }
             Utility.xtf++
-            val currentURI = BaseUrlCollection.BASE_URL_IMAGE +Utility.relatedProducts.get(Utility.xtf).getThumb_path()
-            val movieName = Utility.relatedProducts.get(Utility.xtf).getName()
+            val currentURI = BaseUrlCollection.BASE_URL_IMAGE +Utility.relatedProducts.get(Utility.xtf).thumb_path
+            val movieName = Utility.relatedProducts.get(Utility.xtf).name
             val playAllowed: Boolean = AppUtils.canUserPlayVodPremiumContent(
                 this,
-                Utility.relatedProducts.get(Utility.xtf).getFree_or_premium(),
+                Utility.relatedProducts.get(Utility.xtf).free_or_premium,
                 null,
                 null,
                 null,
@@ -729,9 +729,9 @@ var isEnd = false
                     try {
                         try {
 
-                            isPrime = Utility.relatedProducts.get(Utility.xtf).getFree_or_premium()
-                            movieId = Utility.relatedProducts.get(Utility.xtf).getId().toString()
-                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.xtf).getDash_url())
+                            isPrime = Utility.relatedProducts.get(Utility.xtf).free_or_premium
+                            movieId = Utility.relatedProducts.get(Utility.xtf).id.toString()
+                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.xtf).dash_url)
                             simpleExoPlayer.release()
                             initiExoPlayerNxt(movieUrl)
 

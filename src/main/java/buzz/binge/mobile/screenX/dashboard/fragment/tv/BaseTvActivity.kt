@@ -6,7 +6,7 @@ import android.util.Log
 import androidx.lifecycle.ViewModelProvider
 
 import buzz.binge.mobile.BaseClass.BaseCastScreenActivity
-import buzz.binge.mobile.ProjectX.Companion.getBaseObjectFromAppCompt
+import buzz.binge.mobile.ProjectX
 import buzz.binge.mobile.di.component.DaggerCommonFragmentComponent
 import buzz.binge.mobile.di.module.AppViewModelFactory
 import buzz.binge.mobile.model.livetv.LiveTvModel
@@ -23,7 +23,7 @@ abstract class BaseTvActivity: BaseCastScreenActivity() {
         // Injection must run before the ViewModel is built, because the factory reads the injected
         // repository and preference.
         DaggerCommonFragmentComponent.builder()
-            .applicationComponent(this.getBaseObjectFromAppCompt().appComponent())
+            .applicationComponent(ProjectX.getBaseObjectFromAppCompt(this).appComponent())
             .build()
             .injectBaseTvFragment(this)
 

@@ -26,8 +26,8 @@ class TvCategoryListAdapter( private val activity: ActivityTvPlayerClearKeyDrm,
 
         val categoryTV = activity.tvViewModel.getCategoryTV(category)
 
-        categoryTV.observe(activity, Observer<Result> { result ->
-            when (result.status) {
+        categoryTV.observe(activity, Observer<Result<ProductListFromCategory?>?> { result ->
+            when (result!!.status) {
                 Status.SUCCESS -> {
                     Log.d(activity.TAG, "loadCategoryProducts SUCCESS: " + result.message+"  data: "+result )
                     // The data is cast to ProductListFromCategory; any other type throws

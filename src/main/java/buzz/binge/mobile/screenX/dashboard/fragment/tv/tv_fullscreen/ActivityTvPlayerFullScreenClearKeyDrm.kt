@@ -292,7 +292,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
      */
     override fun onStop() {
         super.onStop()
-        val sessionAvailabilityListener = getCastPlayer()
+        val sessionAvailabilityListener = castPlayer
         sessionAvailabilityListener?.setSessionAvailabilityListener(null)
         releasePlayer()
 
@@ -444,7 +444,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
         mRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         // A new adapter is built on each tap, and loadAnotherChannel refreshes whichever one was
         // created last.
-        suggestedListAdapter = object : SuggestedListAdapter(this, ActivityTvPlayerClearKeyDrm.all_tv) {
+        suggestedListAdapter = object : SuggestedListAdapter(this@ActivityTvPlayerFullScreenClearKeyDrm, ActivityTvPlayerClearKeyDrm.all_tv) {
             override fun loadAnotherTV(product: Product) {
                 loadAnotherChannel(product)
             }
@@ -482,7 +482,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
     }
 
     override fun onDestroy() {
-        val sessionAvailabilityListener= getCastPlayer()
+        val sessionAvailabilityListener= castPlayer
         sessionAvailabilityListener?.setSessionAvailabilityListener(null)
         // A running cast player is kept, so casting continues after this screen closes.
         if(!isCastPlayerRunning()){

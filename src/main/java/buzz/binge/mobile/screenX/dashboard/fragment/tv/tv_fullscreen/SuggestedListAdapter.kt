@@ -80,7 +80,7 @@ abstract class SuggestedListAdapter(var context: Context, var allTv: ArrayList<P
     abstract fun loadAnotherTV(product: Product)
 
     override fun getItemCount(): Int {
-        return allTv.size-1
+        return allTv.size
     }
 
     inner class ItemSuggestedTvBinding(val binding: buzz.binge.mobile.databinding.ItemSuggestedTvBinding) :
