@@ -135,8 +135,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
                                     redirectToActivityDialog(
                                         DashBoard::class.java,
                                         getString(R.string.warning),
-                                        getString(R.string.content_unavailable_msg),
-                                        keepPrevious = true
+                                        getString(R.string.content_unavailable_msg)
                                     )
                                 }
                             } ?: {
@@ -429,8 +428,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
                                         redirectToActivityDialog(
                                             DashBoard::class.java,
                                             getString(R.string.warning),
-                                            getString(R.string.content_unavailable_msg),
-                                            keepPrevious = true
+                                            getString(R.string.content_unavailable_msg)
                                         )
                                     }
                                 }
