@@ -63,7 +63,7 @@ class ComplainActivity : BaseActivity() {
         }
         if (AppUtils.isNetworkAvailable(this@ComplainActivity)) {
             val apiInterface = APIInterface.create(this)
-            val customerToken = Utility.getCustomerTokenFromPrefer(ProjectX.instance)
+            val customerToken = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
             apiInterface.getProblemCategories(customerToken).enqueue {
                 onResponse = {
                     if (it.code() == 401) {
@@ -194,7 +194,7 @@ class ComplainActivity : BaseActivity() {
      */
     fun submitComplain() {
         val apiInterface = APIInterface.create(this)
-        val customerToken = Utility.getCustomerTokenFromPrefer(ProjectX.instance)
+        val customerToken = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
         val customerId = Utility.getCustomerIdFromPrefer(this)
         apiInterface.submitComplain(
             customerToken,

@@ -74,7 +74,7 @@ class MyTroubleTicketsActivity : BaseActivity(){
             // call the api request
             val apii = APIInterface.create(this)
 
-            val token = Utility.getCustomerTokenFromPrefer(ProjectX.instance)
+            val token = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
             val customerId = Utility.getCustomerIdFromPrefer(this)
             val callGetMyTroubleTickets: Call<MyTrobleTickets> = apii.getMyTroubleTickets(
                 token,

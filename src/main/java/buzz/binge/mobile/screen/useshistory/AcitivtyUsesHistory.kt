@@ -31,9 +31,9 @@ class AcitivtyUsesHistory : BaseActivity() {
     lateinit var ivNoResult: ImageView
     @BindView(R.id.text)
     lateinit var text: TextView
-    @BindView(R.id.empty_text)
+    @BindView(R.id.emptyList)
     lateinit var emptyText: TextView
-    @BindView(R.id.progressBar)
+    @BindView(R.id.pb_loading_indicator)
     lateinit var progressBar: ProgressBar
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -130,8 +130,8 @@ class AccountActivity : BaseActivity() {
         // callbacks on the main thread, so views can be touched directly.
         apii.customerInfoFromMsisdn(customerToken, customerID).enqueue {
             onResponse = {
+                progress.visibility= View.GONE
                 if (it.isSuccessful) {
-                    progress.visibility= View.GONE
                     var model = it.body() as CustomerInformationModel?
                     if(model!!.customer==null)
                     {
@@ -168,6 +168,8 @@ class AccountActivity : BaseActivity() {
                         Log.e("subscription", "" + model!!.customer!!.active_subscriptions.size)
                         llNoPackage.visibility = View.GONE
                         llBuyPlan.visibility=View.GONE
+                        llPlan.visibility=View.VISIBLE
+                        textview.visibility=View.VISIBLE
                         // Otherwise the active subscriptions are listed in the recycler view.
                         adapter = AccountAdapter(
                             this@AccountActivity!!,

@@ -13,7 +13,7 @@ class EditProfileViewModel : ViewModel() {
         Log.d(TAG, "cleared")
     }
     companion object{
-        val TAG = EditProfileViewModel.javaClass.simpleName
+        val TAG = EditProfileViewModel::class.java.simpleName
     }
 
 }

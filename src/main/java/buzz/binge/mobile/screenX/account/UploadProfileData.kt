@@ -48,7 +48,7 @@ import okhttp3.RequestBody
                 val response = it.body() as CustomerInformationModel
                 AppDataSourceRepository.cacheApiResponseToPref(context,
                     Constant.CUSTOMER_API_RESPONSE,response as Any)
-                MoreFragment.reloadSettingCustomerInfo = true
+                MoreFragment.isReloadSettingCustomerInfo = true
                 Toast.makeText(baseContext, getString(R.string.success_profile_update_msg), Toast.LENGTH_LONG).show()
 
             } else if (it.code() == 401) {

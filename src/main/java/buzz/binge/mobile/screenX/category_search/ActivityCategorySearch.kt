@@ -10,15 +10,15 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import buzz.binge.mobile.R
 import buzz.binge.mobile.network.APIInterface
 import buzz.binge.mobile.network.BaseUrlCollection
-import buzz.binge.mobile.screen.search.SearchActivity
 import buzz.binge.mobile.screenX.baseclass.BaseActivity
+import buzz.binge.mobile.screenX.monitor.Activity_VOD
 import buzz.binge.mobile.screenX.movie_details.FetchingDialog
 import buzz.binge.mobile.utils.Constant
 
@@ -61,7 +61,7 @@ class ActivityCategorySearch : BaseActivity() {
         var chatImg = findViewById<ImageView>(R.id.chat)
 
         searchimg.setOnClickListener {
-            startActivity(Intent(this, SearchActivity::class.java))
+            startActivity(Intent(this, Activity_VOD::class.java))
         }
         emptyText = findViewById<TextView>(R.id.empty_text) as TextView
 
@@ -95,7 +95,7 @@ class ActivityCategorySearch : BaseActivity() {
         }
 
         recyclerView.layoutManager = GridLayoutManager(this@ActivityCategorySearch, 4, GridLayoutManager.VERTICAL, false)
-        viewModel = ViewModelProviders.of(this@ActivityCategorySearch).get(CategorySearchVM::class.java)
+        viewModel = ViewModelProvider(this@ActivityCategorySearch).get(CategorySearchVM::class.java)
 
 
         // COME_FROM 2 and 3 are swapped into category ids 3 and 2, matching the row click

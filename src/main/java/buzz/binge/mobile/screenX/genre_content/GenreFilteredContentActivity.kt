@@ -74,7 +74,7 @@ class GenreFilteredContentActivity : BaseActivity(),
         genreItemRV = findViewById(R.id.genreMainItemRv)
 
         prepareRecyclerView()
-        Log.d("apiInterface", "onCreate: ${repository.getDataSource().apiInterface}")
+        Log.d("apiInterface", "onCreate: ${repository.dataSource.apiInterface}")
         subscribeUI()
         // The request is made after subscribeUI, so the observer is already attached when results
         // come in.

@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,7 +18,7 @@ import buzz.binge.mobile.R
 import buzz.binge.mobile.network.APIInterface
 import buzz.binge.mobile.network.BaseUrlCollection
 import buzz.binge.mobile.screenX.baseclass.BaseActivity
-import buzz.binge.mobile.screenX.monitor.respose.Product
+import buzz.binge.mobile.model.all_product.Product
 import buzz.binge.mobile.screenX.movie_details.FetchingDialog
 
 class Activity_VOD : BaseActivity(){
@@ -53,7 +53,8 @@ class Activity_VOD : BaseActivity(){
         searchText = findViewById(R.id.search_txt)
         progrssbar = findViewById(R.id.my_progressBar)
         progrssbar.visibility = View.GONE
-        vodMointorVM = ViewModelProviders.of(this).get(VodMointorVM::class.java)
+        vodMointorVM = ViewModelProvider(this).get(VodMointorVM::class.java)
+        adapterVOD = AdapterVOD(this, productList)
 
         callApiForDetails(BaseUrlCollection.BASE_URL+"api/v1/tv/product/all/basic");
         searchText.addTextChangedListener(object : TextWatcher {
@@ -150,6 +151,7 @@ class Activity_VOD : BaseActivity(){
 
         override fun onPostExecute(result: ArrayList<Product>) {
             super.onPostExecute(result)
+            adapterVOD.updateReceiptsList(result)
             progrssbar.visibility = View.GONE
         }
     }

@@ -52,7 +52,7 @@ class AdapterVOD(context: Context, listProduct: ArrayList<Product>) :
 
                 // Rabbithole packs open their own page. Every other product sets the global
                 // PRODUCT_ID before the details check runs.
-                if (productsList[position].is_rabbithole_pack() == 1) {
+                if (productsList[position].is_rabbithole_pack == 1) {
                     AppUtils.openRabbitHolePage(
                         context,
                         productsList[position].id,

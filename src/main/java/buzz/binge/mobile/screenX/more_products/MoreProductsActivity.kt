@@ -98,7 +98,7 @@ class MoreProductsActivity : BaseAnonymousUserActionActivity()  {
 
    private fun setupList() {
       adapter = MoreProductsRVAdapter()
-      val moreProductsRecyclerView = findViewById<RecyclerView>(R.id.contentItemRv)
+      val moreProductsRecyclerView = findViewById<RecyclerView>(R.id.content_item_rv)
       moreProductsRecyclerView.layoutManager = GridLayoutManager(this, 3)
       moreProductsRecyclerView.adapter = adapter
       adapter.addLoadStateListener { loadState ->

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.paging.PagingData
-import androidx.paging.PagingLiveData
+import androidx.paging.cachedIn
 
 import buzz.binge.mobile.model.movielist_category.Product
 import buzz.binge.mobile.screenX.AppDataSourceRepository
@@ -27,8 +27,7 @@ class MoreProductsActivityVM (private val repository: AppDataSourceRepository, p
     fun getProductList(categoryId:Int, categoryTYpe: String): LiveData<PagingData<Product>> {
         // cachedIn keeps loaded pages in viewModelScope, so they survive configuration changes and
         // are dropped when the ViewModel is cleared. Each call builds a new, separate stream.
-        val data =  PagingLiveData.cachedIn(
-            repository.getPagingCategoryProductList(categoryId, categoryTYpe),
+        val data =  repository.getPagingCategoryProductList(categoryId, categoryTYpe).cachedIn(
             viewModelScope
         )
 

@@ -55,7 +55,7 @@ fun NotificationInAppActivity.performAllReadNotification(
         // The reload flag is set on any response, including non-2xx codes.
         onResponse = {
             Log.d(NotificationInAppActivity.TAG, "performAllReadNotification: ${it.code()}")
-            MoreFragment.reloadSettingCustomerInfo = true
+            MoreFragment.isReloadSettingCustomerInfo = true
         }
         // A failure is only logged; the user sees nothing.
         onFailure = {

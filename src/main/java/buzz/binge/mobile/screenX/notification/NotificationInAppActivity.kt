@@ -32,6 +32,7 @@ class NotificationInAppActivity : BaseClickActionActivity(), NotificationInAppRV
         dialog.setCancelable(false)
         notificationRv.layoutManager =
             LinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        setSettingImageAction()
         // Offline, the dialog is never shown, no request is made and the list stays empty behind
         // the message dialog.
         if (AppUtils.isNetworkAvailable(this)) {

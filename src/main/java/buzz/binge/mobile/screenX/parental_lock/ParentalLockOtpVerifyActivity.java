@@ -105,7 +105,8 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
     }
 
     /**
-     * Asks the server to send the OTP again for the PIN held in the "PIN" string extra.
+     * Asks the server to send the OTP again by repeating the pin-set request (the same call
+     * ParentalLockPinSetActivity made) for the PIN held in the "PIN" string extra.
      */
     void reloadPIn(){
         final FetchingDialog fetchingDialog = new FetchingDialog(ParentalLockOtpVerifyActivity.this);
@@ -114,10 +115,11 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
         fetchingDialog.setCancelable(false);
         fetchingDialog.show();
         APIInterface.Companion.create(ParentalLockOtpVerifyActivity.this)
-                .resetPIN(
+                .setPINForParentalLock(
                         Utility.getCustomerTokenFromPrefer(ParentalLockOtpVerifyActivity.this),
-                        Utility.getCustomerIdFromPrefer(ParentalLockOtpVerifyActivity.this),
+                        Integer.parseInt(Utility.getCustomerIdFromPrefer(ParentalLockOtpVerifyActivity.this)),
                         Utility.getMSISDNFromPrefer(ParentalLockOtpVerifyActivity.this),
+                        "parent@mail.example",
                         getIntent().getStringExtra("PIN"))
                 .enqueue(new Callback<Success>() {
                     @Override

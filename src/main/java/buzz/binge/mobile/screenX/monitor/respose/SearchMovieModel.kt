@@ -6,5 +6,5 @@ package buzz.binge.mobile.screenX.monitor.respose
 data class SearchMovieModel(
    val is_success: Boolean,
    val message: String,
-   val products: List<Product>
+   val products: List<buzz.binge.mobile.model.all_product.Product>
 )

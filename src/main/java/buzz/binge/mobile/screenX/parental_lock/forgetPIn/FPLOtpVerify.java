@@ -51,7 +51,7 @@ public class FPLOtpVerify extends BaseActivity {
         et_otp = (EditText) findViewById(R.id.et_otp);
         resend_code = findViewById(R.id.resend_code);
         counterText = findViewById(R.id.counterText);
-        findViewById(R.id.btnContinue).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (AppUtils.Companion.isNetworkAvailable(FPLOtpVerify.this)) {
@@ -119,7 +119,7 @@ public class FPLOtpVerify extends BaseActivity {
             public void onResponse(Call<Success> call, Response<Success> response) {
                 Success success = response.body();
                 dialog.dismiss();
-                if (success.is_success()) {
+                if (success != null && success.is_success()) {
 
                     Toast.makeText(FPLOtpVerify.this, "OTP send", Toast.LENGTH_LONG).show();
                 }

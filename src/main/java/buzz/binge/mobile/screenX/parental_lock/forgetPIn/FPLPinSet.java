@@ -30,7 +30,7 @@ public class FPLPinSet extends BaseActivity {
         setContentView(R.layout.activity_pl_pin_set);
         setCenterToolbarTitleText(getString(R.string.pl));
         pin = findViewById(R.id.et_otp);
-        findViewById(R.id.btnContinue).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.btn_submit).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Length is the only check here, e.g. "123" is rejected and "1234" is accepted.
@@ -51,14 +51,14 @@ public class FPLPinSet extends BaseActivity {
                                 public void onResponse(Call<Success> call, Response<Success> response) {
                                     Success success = response.body();
                                     dialog.dismiss();
-                                    if (success.is_success()) {
+                                    if (success != null && success.is_success()) {
                                         // The new PIN travels as the "PIN" extra, and FPLOtpVerify
                                         // reuses it for resend and verification. finish() keeps
                                         // back navigation from returning here.
                                         startActivity(new Intent(FPLPinSet.this, FPLOtpVerify.class).putExtra("PIN",pin.getText().toString()));
                                         finish();
 
-                                    } else {
+                                    } else if (success != null) {
                                         Toast.makeText(FPLPinSet.this, success.getMessage(), Toast.LENGTH_LONG).show();
 
                                     }

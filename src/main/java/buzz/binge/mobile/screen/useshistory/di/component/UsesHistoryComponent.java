@@ -1,0 +1,14 @@
+package buzz.binge.mobile.screen.useshistory.di.component;
+
+import buzz.binge.mobile.di.component.ApplicationComponent;
+import buzz.binge.mobile.screen.useshistory.di.module.UsesHistoryModule;
+
+import dagger.Component;
+
+/**
+ * Gives the usage-history screen the application component, whose MovieDao holds the history.
+ */
+@Component(dependencies = ApplicationComponent.class, modules = UsesHistoryModule.class)
+public interface UsesHistoryComponent {
+    ApplicationComponent getApplicationComponent();
+}

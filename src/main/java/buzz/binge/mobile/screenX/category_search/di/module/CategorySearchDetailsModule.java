@@ -1,0 +1,31 @@
+package buzz.binge.mobile.screenX.category_search.di.module;
+
+import android.content.Context;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.room.Room;
+
+import buzz.binge.mobile.database.MovieDatabase;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module
+public class CategorySearchDetailsModule {
+
+    @Provides
+    public LinearLayoutManager provideLayout(Context context) {
+        return new LinearLayoutManager(context);
+    }
+
+    /**
+     * Same database file and settings as MovieModule.
+     */
+    @Provides
+    public MovieDatabase provideDataBase(Context context) {
+        return Room.databaseBuilder(context, MovieDatabase.class, "movies.db")
+                .fallbackToDestructiveMigration()
+                .allowMainThreadQueries()
+                .build();
+    }
+}
