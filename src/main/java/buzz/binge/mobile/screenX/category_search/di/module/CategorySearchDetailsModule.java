@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.room.Room;
 
 import buzz.binge.mobile.database.MovieDatabase;
-
 import dagger.Module;
 import dagger.Provides;
 
@@ -14,18 +13,15 @@ import dagger.Provides;
 public class CategorySearchDetailsModule {
 
     @Provides
-    public LinearLayoutManager provideLayout(Context context) {
-        return new LinearLayoutManager(context);
-    }
-
-    /**
-     * Same database file and settings as MovieModule.
-     */
-    @Provides
     public MovieDatabase provideDataBase(Context context) {
         return Room.databaseBuilder(context, MovieDatabase.class, "movies.db")
                 .fallbackToDestructiveMigration()
                 .allowMainThreadQueries()
                 .build();
+    }
+
+    @Provides
+    public LinearLayoutManager provideLayout(Context context) {
+        return new LinearLayoutManager(context);
     }
 }
