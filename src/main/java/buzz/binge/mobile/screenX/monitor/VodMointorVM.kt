@@ -26,12 +26,12 @@ class VodMointorVM : ViewModel() {
 
         var  customer_token = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
         apiInterface.getProductList(customer_token).enqueue {
-            onResponse = {
+            onResponse {
                 // Only responses marked is_success are posted; anything else posts null, which the
                 // activity reports as a network error. postValue may be called from any thread.
                 movieDetailsModel!!.postValue(if (it.body()?.is_success == true) it.body() else null)
             }
-            onFailure = {
+            onFailure {
                 it!!.printStackTrace()
                 // null reaches the activity's "Network Error" branch and closes its dialog.
                 movieDetailsModel!!.postValue(null)
