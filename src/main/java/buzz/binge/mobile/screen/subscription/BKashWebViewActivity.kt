@@ -240,10 +240,10 @@ class BKashWebViewActivity : BaseActivity() {
                     progressBar1.visibility = View.GONE
                     Log.d(TAG, "bkashPaymentCreate: " + result.data)
                     result.data?.let { data ->
-                        if (data.is_success()) {
+                        if (data.is_success) {
                             bkashContentLayout.visibility = View.GONE
                             webview.visibility = View.VISIBLE
-                            loadWebViewUrl(data.getBKashPaymentCreateInfo().bkashURL)
+                            loadWebViewUrl(data.bKashPaymentCreateInfo.bkashURL)
                         } else {
                             showMessageDialogWithFinishCurrentActivity(null, data.message)
                         }
@@ -274,10 +274,10 @@ class BKashWebViewActivity : BaseActivity() {
                         progressBar1.visibility = View.GONE
 
                         result.data?.let { data ->
-                            if (data.is_success()) {
+                            if (data.is_success) {
                                 // The bKash page ends by redirecting to the "/account?paymentID"
                                 // callback, which leads to bkashNonRecurringAgreementExecute.
-                                loadWebViewUrl(data.getAgreementInfo().bkashURL)
+                                loadWebViewUrl(data.agreementInfo.bkashURL)
                             } else {
                                 showMessageDialogWithFinishCurrentActivity(null, data.message)
                             }
@@ -314,7 +314,7 @@ class BKashWebViewActivity : BaseActivity() {
                         Log.d(TAG, "bkashNonRecurringAgreementExecute: " + result.data)
                         progressBar1.visibility = View.GONE
                         result.data?.let { data ->
-                            if (data.is_success()) {
+                            if (data.is_success) {
                                 // Replaces any earlier list with this single wallet. Later
                                 // purchases then go straight to payment creation.
                                 val bkashWalletList =
@@ -356,7 +356,7 @@ class BKashWebViewActivity : BaseActivity() {
                         Log.d(TAG, "subscribeUi: " + result.data)
                         progressBar1.visibility = View.GONE
                         result.data?.let { data ->
-                            if (data.is_success()) {
+                            if (data.is_success) {
                                 performPurchaseSuccessfulAction()
                             } else {
                                 showMessageDialogWithFinishCurrentActivity(null, data.message)
@@ -386,15 +386,15 @@ class BKashWebViewActivity : BaseActivity() {
                         Log.d(TAG, "subscribeUi: " + result.data)
                         progressBar1.visibility = View.GONE
                         result.data?.let { data ->
-                            if (data.is_success()) {
+                            if (data.is_success) {
 
                                 // Kept in a field because the recurring callback URL is not read
                                 // for it. bkashRecurringSubscriptionStatusCheck uses this stored
                                 // value.
                                 bKashRecurringSubscriptionRequestId =
-                                    data.getBKashPaymentCreateInfo().subscriptionRequestId
+                                    data.bKashPaymentCreateInfo.subscriptionRequestId
                                 webview.visibility = View.VISIBLE
-                                loadWebViewUrl(data.getBKashPaymentCreateInfo().redirectURL)
+                                loadWebViewUrl(data.bKashPaymentCreateInfo.redirectURL)
                             } else {
                                 showMessageDialogWithFinishCurrentActivity(null, data.message)
                             }
@@ -425,7 +425,7 @@ class BKashWebViewActivity : BaseActivity() {
                         Log.d(TAG, "subscribeUi: " + result.data)
                         progressBar1.visibility = View.GONE
                         result.data?.let { data ->
-                            if (data.is_success()) {
+                            if (data.is_success) {
                                 performPurchaseSuccessfulAction()
                             } else {
                                 showMessageDialogWithFinishCurrentActivity(null, data.message)
@@ -446,7 +446,7 @@ class BKashWebViewActivity : BaseActivity() {
      */
     private fun performPurchaseSuccessfulAction() {
         /* Analytics Event */
-        BingeAnalyticsEvents.getInstance().trackSuccessfulSubscription(
+        BingeAnalyticsEvents.instance.trackSuccessfulSubscription(
             this,
             intent.getStringExtra(DATA_PACK_NAME) ?: "",
             intent.getDoubleExtra(DATA_PACK_PRICE, 0.0)

@@ -63,7 +63,7 @@ open class BaseSubscriptionActivity : BaseActivity(), SubscriptionInterface {
      * */
     protected fun showRemainderDialog(titleMsg: String, bodyText: String) {
 
-        BingeAnalyticsEvents.getInstance().trackNonEligibleMobilePayUserEvent()
+        BingeAnalyticsEvents.instance.trackNonEligibleMobilePayUserEvent()
         showMessageDialogWithFinishCurrentActivity(titleMsg, bodyText)
     }
 

@@ -113,7 +113,7 @@ public abstract class CurrentPackageAdapterx extends RecyclerView.Adapter<Curren
     // total number of rows
     @Override
     public int getItemCount() {
-        return 1;
+        return dataPackageModel.size();
     }
 
 

@@ -56,15 +56,15 @@ class GiftVoucherActivity : BaseSubscriptionActivity() {
         dialog.setCancelable(false)
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
 
-        findViewById<Button>(R.id.btn_submit).setOnClickListener {
+        mainBinding.btnSubmit.setOnClickListener {
             // Users already stored as prime get the failed dialog, and no voucher request is sent.
-            if (Utility.getPaidOrUnpaidUser(this).equals(Constant.prime, true)) {
+            if (Utility.getPaidOrUnpaidUser(this).equals(Constant.Prime, true)) {
                 showFailedDialog()
             } else {
                 // A valid voucher code is 11 alphanumeric characters
-                if (findViewById<TextInputEditText>(R.id.et_voucher_number).text.toString().isBlank()) {
+                if (mainBinding.etVoucherNumber.text.toString().isBlank()) {
                     Toast.makeText(this, "Enter a voucher code", Toast.LENGTH_LONG).show()
-                } else if (findViewById<TextInputEditText>(R.id.et_voucher_number).text.toString().length == 11 && AppUtils.isAlphaNumeric(findViewById<TextInputEditText>(R.id.et_voucher_number).text.toString())) {
+                } else if (mainBinding.etVoucherNumber.text.toString().length == 11 && AppUtils.isAlphaNumeric(mainBinding.etVoucherNumber.text.toString())) {
                     if (AppUtils.isNetworkAvailable(this)) {
                         performSubscription()
                     } else {
@@ -90,7 +90,7 @@ class GiftVoucherActivity : BaseSubscriptionActivity() {
 
             // Each submit observes the LiveData that the repository returns for that code. The
             // observer is bound to this activity's lifecycle.
-            viewModel.subscribeWithVoucherCode(findViewById<TextInputEditText>(R.id.et_voucher_number).text.toString()).observe(this, Observer {result->
+            viewModel.subscribeWithVoucherCode(mainBinding.etVoucherNumber.text.toString()).observe(this, Observer {result->
                 when(result.status){
                     Result.Status.LOADING->dialog.show()
                     Result.Status.SUCCESS->{
@@ -102,9 +102,9 @@ class GiftVoucherActivity : BaseSubscriptionActivity() {
                             if (giftVoucher.is_success){
                                 // Storing prime here means any later submit is stopped by the
                                 // prime check above.
-                                Utility.editInPreference(this, Constant.prime_KEY, Constant.prime)
+                                Utility.editInPreference(this, Constant.Prime_KEY, Constant.Prime)
                                 // A voucher subscription is tracked with a price of 0.0.
-                                BingeAnalyticsEvents.getInstance().trackSuccessfulSubscription(this, "VoucherCodePackage", 0.0)
+                                BingeAnalyticsEvents.instance.trackSuccessfulSubscription(this, "VoucherCodePackage", 0.0)
                                 showSuccessDialog(giftVoucher)
                             }else{
                                 // A rejected code arrives as status SUCCESS with is_success false,

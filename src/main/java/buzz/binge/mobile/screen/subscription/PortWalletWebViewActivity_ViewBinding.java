@@ -24,7 +24,7 @@ public final class PortWalletWebViewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     target.webview = Utils.findRequiredViewAsType(source, R.id.web_view, "field 'webview'", WebView.class);
-    target.pbar = Utils.findRequiredViewAsType(source, R.id.pbar, "field 'pbar'", ProgressBar.class);
+    target.pbar = Utils.findRequiredViewAsType(source, R.id.progressBar1, "field 'pbar'", ProgressBar.class);
   }
 
   /**

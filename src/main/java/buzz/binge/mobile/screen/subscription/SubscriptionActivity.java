@@ -60,7 +60,7 @@ public class SubscriptionActivity extends BaseActivity {
         setCenterToolbarTitleText(getString(R.string.subscription_title_text));
 
         context = this;
-        progressBar = findViewById(2131362850);
+        progressBar = findViewById(R.id.progress);
         rbBalance = (RadioButton) findViewById(R.id.radio_mobile);
         rbOnlinePayment = (RadioButton) findViewById(R.id.radio_portwallet);
         rbGiftVoucher = (RadioButton) findViewById(R.id.radio_GiftVoucher);
@@ -68,7 +68,7 @@ public class SubscriptionActivity extends BaseActivity {
         radioBtnMobileBalanceLayout = findViewById(R.id.radioBtnMobileBalanceLayout);
         radioBtnPortWalletLayout = findViewById(R.id.radioBtnPortWalletLayout);
         radioBtnGiftVoucherLayout = findViewById(R.id.radioBtnGiftVoucherLayout);
-        free_user_text = findViewById(R.id.free_user_text);
+        free_user_text = findViewById(R.id.empty_text);
         radioBtnBkashLayout = findViewById(R.id.radioBtnBkashLayout);
         rbBkash = (RadioButton) findViewById(R.id.radio_bkash);
         mblText = findViewById(R.id.mblText);

@@ -92,11 +92,11 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
         }
 
         findViewById<TextView>(R.id.bingePackTv).setOnClickListener {
-            BingeAnalyticsEvents.getInstance().trackPlanSelectionEvent(BingeAnalyticsEvents.EVENT_PLAN_BINGE_PACK)
+            BingeAnalyticsEvents.instance.trackPlanSelectionEvent(BingeAnalyticsEvents.EVENT_PLAN_BINGE_PACK)
             actionForBingePackView()
         }
         findViewById<TextView>(R.id.bundlePackTv).setOnClickListener {
-            BingeAnalyticsEvents.getInstance().trackPlanSelectionEvent(BingeAnalyticsEvents.EVENT_PLAN_BUNDLE_PACK)
+            BingeAnalyticsEvents.instance.trackPlanSelectionEvent(BingeAnalyticsEvents.EVENT_PLAN_BUNDLE_PACK)
             actionForBundlePackView()
         }
 
@@ -341,7 +341,7 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
         dialog.findViewById<Button>(R.id.btn_yes).setOnClickListener {
             dialog.dismiss()
 
-            BingeAnalyticsEvents.getInstance()
+            BingeAnalyticsEvents.instance
                 .trackPackageSelectionConfirmationEvent(activeSubscription)
             context = this
             // BD customers who pay by mobile balance and are on-net must confirm with an OTP sent
@@ -437,7 +437,7 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
         dialog.findViewById<Button>(R.id.btn_yes).setOnClickListener {
             dialog.dismiss()
 
-            BingeAnalyticsEvents.getInstance().trackPackageSelectionConfirmationEvent(activeSubscription)
+            BingeAnalyticsEvents.instance.trackPackageSelectionConfirmationEvent(activeSubscription)
 
             startBkashPackBuyProcess(autoRenewalStatus, activeSubscription, packAmount)
         }
@@ -577,7 +577,7 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
                                 // whose name is an empty string is therefore reported under its
                                 // title.
                                 if (activeSubscription.data_pack_name.isNullOrEmpty()) {
-                                    BingeAnalyticsEvents.getInstance()
+                                    BingeAnalyticsEvents.instance
                                         .trackSuccessfulSubscription(
                                             this@SubscriptionPackListActivity,
                                             activeSubscription.title,
@@ -586,7 +586,7 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
                                         )
                                 } else {
 
-                                    BingeAnalyticsEvents.getInstance()
+                                    BingeAnalyticsEvents.instance
                                         .trackSuccessfulSubscription(
                                             this@SubscriptionPackListActivity,
                                             activeSubscription.data_pack_name,
@@ -862,7 +862,7 @@ class SubscriptionPackListActivity : BaseSubscriptionActivity(), OnRecyclerViewI
                         if (response.code() >= 200 && response.code() < 299) {
                             val result: Success = response.body()!!
                             if (result.is_success) {
-                                BingeAnalyticsEvents.getInstance()
+                                BingeAnalyticsEvents.instance
                                     .trackSuccessfulSubscription(
                                         this@SubscriptionPackListActivity,
                                         dataPackName,

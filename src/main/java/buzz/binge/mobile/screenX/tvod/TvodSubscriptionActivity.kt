@@ -489,7 +489,7 @@ class TvodSubscriptionActivity : BaseSubscriptionActivity(), OnRecyclerViewItemC
                             response.body()!!.let {
                                 if (it.is_success) {
 
-                                    BingeAnalyticsEvents.getInstance().trackSuccessfulSubscription(
+                                    BingeAnalyticsEvents.instance.trackSuccessfulSubscription(
                                         this@TvodSubscriptionActivity,
                                         "${activeSubscription.title}",
                                         activeSubscription.display_amount,
@@ -793,7 +793,7 @@ class TvodSubscriptionActivity : BaseSubscriptionActivity(), OnRecyclerViewItemC
                         if (response.code() in 200 until 299) {
                             val success: Success = response.body()!!
                             if (success.is_success) {
-                                BingeAnalyticsEvents.getInstance().trackSuccessfulSubscription(
+                                BingeAnalyticsEvents.instance.trackSuccessfulSubscription(
                                     this@TvodSubscriptionActivity,
                                     dataPackName, displayAmount
                                 )
