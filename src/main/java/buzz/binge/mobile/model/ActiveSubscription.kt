@@ -1,11 +1,10 @@
 package buzz.binge.mobile.model
 
-import java.io.Serializable
+import buzz.binge.mobile.model.subscription.Package
 
 /**
- * One pack: an entry of the customer's active subscriptions (id is then the subscription id,
- * with expiry_date and packageInfo) or an offered pack from the package list. Serializable
- * because Customer, which holds a list of these, is passed in intents.
+ * A subscription package: one the customer holds (expiry_date, packageInfo) or one offered for
+ * purchase. data_pack_name is null for plain Binge packs and set for bundle (data) packs.
  */
 data class ActiveSubscription(
     val id: Int,
@@ -16,15 +15,6 @@ data class ActiveSubscription(
     val charge_amount: Double,
     val no_of_validity_days: Int,
     val auto_renewal: Int,
-    val expiry_date: String?,
-    val packageInfo: PackageInfo?
-) : Serializable {
-
-    /**
-     * The package an active subscription belongs to.
-     */
-    data class PackageInfo(
-        val id: Int,
-        val title: String?
-    ) : Serializable
-}
+    val expiry_date: String,
+    val packageInfo: Package
+)

@@ -1,8 +1,8 @@
 package buzz.binge.mobile.model.bkash_subscription.aggrement_execute
 
 /**
- * The "paymentInfo" part of bKash replies: the page to open (bkashURL for agreement and payment
- * create, redirectURL for recurring payments) and the recurring subscription request id.
+ * Payment step of bKash: the page to open, and for recurring payments the request id and
+ * redirect page.
  */
 data class BKashPaymentInfo(
     val bkashURL: String,
