@@ -13,6 +13,7 @@ import buzz.binge.mobile.databinding.ActivityBkashWebviewBindingImpl;
 import buzz.binge.mobile.databinding.ActivityGiftVoucherBindingImpl;
 import buzz.binge.mobile.databinding.ActivityMoreProductsLayoutBindingImpl;
 import buzz.binge.mobile.databinding.ActivitySubscriptionOptionBindingImpl;
+import buzz.binge.mobile.databinding.ActivityTvodContentListBindingImpl;
 import buzz.binge.mobile.databinding.FragmentFavoritePageBindingImpl;
 import buzz.binge.mobile.databinding.FragmentMyfavoriteBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryAdImageSliderBindingImpl;
@@ -55,6 +56,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_gift_voucher, "activity_gift_voucher", ActivityGiftVoucherBindingImpl::new);
     add(R.layout.activity_more_products_layout, "activity_more_products_layout", ActivityMoreProductsLayoutBindingImpl::new);
     add(R.layout.activity_subscription_option, "activity_subscription_option", ActivitySubscriptionOptionBindingImpl::new);
+    add(R.layout.activity_tvod_content_list, "activity_tvod_content_list", ActivityTvodContentListBindingImpl::new);
     add(R.layout.fragment_favorite_page, "fragment_favorite_page", FragmentFavoritePageBindingImpl::new);
     add(R.layout.fragment_myfavorite, "fragment_myfavorite", FragmentMyfavoriteBindingImpl::new);
     add(R.layout.item_category_ad_image_slider, "item_category_ad_image_slider", ItemCategoryAdImageSliderBindingImpl::new);
