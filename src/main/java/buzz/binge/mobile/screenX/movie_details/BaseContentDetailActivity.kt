@@ -405,7 +405,7 @@ abstract class BaseContentDetailActivity : PlayerBase(), MovieDetailsView {
     fun callApiForRelateProductDetails(productId: String) {
         movieDetailViewModel.loadAllMovieData(productId).observe(this) { listResult ->
             try {
-                listResult?.let { result ->
+                listResult?.also { result ->
                     when (result.status) {
                         Result.Status.LOADING -> {
                             if (!dialog.isShowing)
