@@ -74,11 +74,11 @@ public class TVUtility {
             openTvActivity(context, tvChannel);
         }
         // Returns without launching when ispromptUserLoginDialog reports true. Otherwise a value
-        // of 2 leads to subscription whatever the user's plan.
+        // of 2 leads to subscription unless the user is prime.
         if (Utility.ispromptUserLoginDialog(context, false))
             return;
         Intent intent = null;
-        if (tvChannel.getFree_or_premium() == 2) {
+        if (tvChannel.getFree_or_premium() == 2 && !Utility.getPaidOrUnpaidUser(context).equals(Constant.Companion.getPrime())) {
             intent = new Intent(context, SubscriptionActivity.class);
         } else {
             intent = openTvActivity(context, tvChannel);

@@ -82,7 +82,7 @@ class ShowVideo : BaseActivity(),Player.EventListener{
     }
     fun playVideo(view: View) {
         simpleExoPlayer.seekTo(playBackPosition)
-        simpleExoPlayer.playWhenReady
+        simpleExoPlayer.playWhenReady = true
     }
     fun moveToForward(view: View) {
        // 10 * 1000 ms is a ten-second step.
@@ -158,7 +158,7 @@ class ShowVideo : BaseActivity(),Player.EventListener{
             // The spend-control total is only increased when it is already positive, so a stored
             // zero stays zero.
             if (Utility.getSpendControlTime(this)>0){
-                val watchedTime = Utility.getSpendControlTime(this)+ diffTimeFloat.toInt()
+                val watchedTime = Utility.getTotalTimeSpend(this)+ diffTimeFloat.toInt()
                 Utility.editIntegerInPreference(this,Constant.watchedTimeHistory,watchedTime)
             }
 

@@ -131,7 +131,7 @@ class XShowVideo : BaseActivity(), Player.Listener {
 
     fun playVideo(view: View) {
         simpleExoPlayer.seekTo(playBackPosition)
-        simpleExoPlayer.playWhenReady
+        simpleExoPlayer.playWhenReady = true
     }
 
     /**
@@ -389,7 +389,7 @@ class XShowVideo : BaseActivity(), Player.Listener {
                     Utility.editIntegerInPreference(
                         this,
                         Constant.watchedTimeHistory,
-                        Utility.getSpendControlTime(this) + diff.toInt(),
+                        Utility.getTotalTimeSpend(this) + diff.toInt(),
                     )
                 }
                 val userHistoryByDate =
@@ -426,7 +426,7 @@ var isEnd = false
      * lat is seconds since oldTime. It is passed as usageHours unchanged, e.g. 95000 ms gives 95.
      */
     fun uploadStatistics() {
-        newTime = Date().getTime()
+        val newTime = Date().getTime()
         val lat = (newTime - oldTime) / 1000.0
         Log.d("USSSS", "" + lat)
         // After the title ends, only the duration is sent, without a playback position.
@@ -731,7 +731,7 @@ var isEnd = false
 
                             isPrime = Utility.relatedProducts.get(Utility.xtf).free_or_premium
                             movieId = Utility.relatedProducts.get(Utility.xtf).id.toString()
-                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.xtf).dash_url)
+                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.xtf).hls_url)
                             simpleExoPlayer.release()
                             initiExoPlayerNxt(movieUrl)
 

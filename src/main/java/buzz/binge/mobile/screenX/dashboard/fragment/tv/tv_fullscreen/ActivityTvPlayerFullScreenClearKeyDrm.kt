@@ -306,7 +306,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
             // The stored preference total only grows when it is already above zero. A zero value
             // stays untouched.
             if (Utility.getSpendControlTime(this) > 0) {
-                val h = Utility.getSpendControlTime(this) + diffHour.toInt()
+                val h = Utility.getTotalTimeSpend(this) + diffHour.toInt()
                 Utility.editIntegerInPreference(this, Constant.watchedTimeHistory, h)
             }
 
