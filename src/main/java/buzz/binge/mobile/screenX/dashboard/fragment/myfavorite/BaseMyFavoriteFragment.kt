@@ -5,6 +5,7 @@ import android.util.Log
 import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import buzz.binge.mobile.database.MyListMovie
 import buzz.binge.mobile.databinding.FragmentFavoritePageBinding
@@ -45,9 +46,18 @@ abstract class BaseMyFavoriteFragment : Fragment() {
         
         // Created once per fragment instance. It is shown on LOADING and dismissed on SUCCESS or
         // ERROR.
-        dialog = FetchingDialog(getLifecycleActivity())
+        dialog = FetchingDialog(requireActivity())
         dialog.window?.setBackgroundDrawableResource(android.R.color.transparent)
         dialog.setCancelable(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // A page the fragment manager re-creates (after a configuration change) gets no view
+        // model through its constructor; it takes the one its FragmentMyFavorite holds.
+        if (!this::viewModel.isInitialized) {
+            viewModel = ViewModelProvider(requireParentFragment())[MyFavoriteFragmentViewModel::class.java]
+        }
     }
 
     /**
@@ -85,12 +95,12 @@ abstract class BaseMyFavoriteFragment : Fragment() {
                     // Only 401 passes its code through so the activity can handle it separately.
                     // Every other error passes null.
                     if (errorCode != null && errorCode == 401) {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             401,
                             true
                         )
                     } else {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             null,
                             true
                         )
@@ -132,12 +142,12 @@ abstract class BaseMyFavoriteFragment : Fragment() {
                     )
                     val errorCode = result.errorCode
                     if (errorCode != null && errorCode == 401) {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             401,
                             true
                         )
                     } else {
-                        (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(
+                        (activity as BaseActivity).showUnSuccessfulResultDialog(
                             null,
                             true
                         )
@@ -194,7 +204,7 @@ abstract class BaseMyFavoriteFragment : Fragment() {
 
             }
         } else {
-            (getLifecycleActivity() as BaseActivity).showUnSuccessfulResultDialog(null, true)
+            (activity as BaseActivity).showUnSuccessfulResultDialog(null, true)
         }
     }
 }

@@ -15,10 +15,10 @@ import buzz.binge.mobile.utils.Utility
  * The view model comes in through the constructor and is stored on the base class, so the VOD and
  * TV tabs share one instance.
  */
-class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel): BaseMyFavoriteFragment() {
+class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewModel? = null): BaseMyFavoriteFragment() {
     private val TAG = "FragmentVodMyFavorite"
     init {
-        viewModel = favoriteFragmentViewModel
+        favoriteFragmentViewModel?.let { viewModel = it }
     }
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -37,10 +37,10 @@ class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMod
         if(isUserNotLoggedIn){
             return
         }
-        if (AppUtils.isNetworkAvailable(lifecycleActivity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             loadData(viewModel.getVodFavoriteList())
         } else {
-            (lifecycleActivity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
+            (activity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
         }
 
     }
@@ -50,11 +50,11 @@ class FragmentVodMyFavorite(favoriteFragmentViewModel: MyFavoriteFragmentViewMod
         // Reloads only when the shared isVodRemove flag is set. The flag is cleared only after a
         // load is started online, so going offline keeps it set for the next onStart.
         if(FragmentMyFavorite.isVodRemove){
-            if (AppUtils.isNetworkAvailable(lifecycleActivity)) {
+            if (AppUtils.isNetworkAvailable(activity)) {
                 loadData(viewModel.getVodFavoriteList())
                 FragmentMyFavorite.isVodRemove =false
             } else {
-                (lifecycleActivity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
+                (activity as BaseActivity).showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg))
             }
         }
     }
