@@ -96,9 +96,9 @@ abstract class DetailsTvAllCategoryAdapter (
                         notifyDataSetChanged()
                     }
                 }
-                // This appends and never clears. Each call, including a rebind of the same row,
-                // adds this category's products again.
-                ActivityTvPlayerClearKeyDrm.all_tv.addAll(movieListFromCategory.data?.products!!)
+                // Adds this category's channels that the list does not hold yet, so a rebind of
+                // the same row adds nothing twice.
+                ActivityTvPlayerClearKeyDrm.all_tv.addAll(movieListFromCategory.data?.products!!.filterNot { ActivityTvPlayerClearKeyDrm.all_tv.contains(it) })
                 viewHolder.recyclerView.layoutManager =
                     GridLayoutManager(context, 3)
                 viewHolder.recyclerView.adapter = adapter
