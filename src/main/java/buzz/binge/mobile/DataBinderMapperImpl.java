@@ -18,6 +18,8 @@ import buzz.binge.mobile.databinding.FragmentMyfavoriteBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryAdImageSliderBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryContentBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryTvodBindingImpl;
+import buzz.binge.mobile.databinding.ItemSeasonEpisodeContentBindingImpl;
+import buzz.binge.mobile.databinding.ItemSuggestedTvBindingImpl;
 import buzz.binge.mobile.databinding.ItemTvDetailsSquareViewBindingImpl;
 import buzz.binge.mobile.databinding.XItemGenericTvBindingImpl;
 
@@ -60,6 +62,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.item_category_ad_image_slider, "item_category_ad_image_slider", ItemCategoryAdImageSliderBindingImpl::new);
     add(R.layout.item_category_content, "item_category_content", ItemCategoryContentBindingImpl::new);
     add(R.layout.item_category_tvod, "item_category_tvod", ItemCategoryTvodBindingImpl::new);
+    add(R.layout.item_season_episode_content, "item_season_episode_content", ItemSeasonEpisodeContentBindingImpl::new);
+    add(R.layout.item_suggested_tv, "item_suggested_tv", ItemSuggestedTvBindingImpl::new);
     add(R.layout.item_tv_details_square_view, "item_tv_details_square_view", ItemTvDetailsSquareViewBindingImpl::new);
     add(R.layout.x_item_generic_tv, "x_item_generic_tv", XItemGenericTvBindingImpl::new);
   }
