@@ -80,7 +80,7 @@ abstract class BaseCastScreenActivity : BaseAnonymousUserActionActivity(), Sessi
 
             val mediaInfo = MediaInfo.Builder(contentUrl)
                 .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
-                .setContentType("videos/mp4")
+                .setContentType("video/mp4")
                 .setMetadata(movieMetadata)
                 .setContentUrl(contentUrl)
                 .setCustomData(JSONObject(Gson().toJson(customData)))

@@ -46,6 +46,7 @@ public class SimpleExoPlayer implements ExoPlayer {
       if (playbackState == STATE_BUFFERING) {
         freezePosition();
         setState(STATE_READY);
+        notifyIsPlaying();
         scheduleEnd();
       }
     }
