@@ -83,8 +83,8 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
 
     /** True once the current title has played to its end (its saved position is dropped). */
     var isEnd = false
-    var isAutoPlay = true
-    var movieName = ""
+    private var autoPlayNext = true
+    private var movieName = ""
     var isControlLocked = false
 
     /** Intro length in seconds; 0 means no skip-intro button. */
@@ -132,7 +132,7 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
     }
 
     fun setAutoPlay(isAutoPlay: Boolean) {
-        this.isAutoPlay = isAutoPlay
+        autoPlayNext = isAutoPlay
     }
 
     /** Whether the signed-in user may watch the current title (free, subscription or TVOD). */
@@ -386,7 +386,7 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
 
     private fun playNext() {
         val related = Utility.relatedProducts
-        if (!isAutoPlay || related == null || related.isEmpty()) return
+        if (!autoPlayNext || related == null || related.isEmpty()) return
         var next = Utility.xtf + 1
         if (next >= related.size) next = 0
         Constant.PRODUCT_ID = related[next].id.toString()
@@ -552,6 +552,7 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
         this.enqueue(callBack)
     }
 
+    @JvmName("enqueueCall")
     fun <T> enqueue(call: Call<T>, callback: CallBackKt<T>.() -> Unit) {
         call.enqueue(callback)
     }
