@@ -27,7 +27,19 @@ public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
+    /**
+     * The manifest's content providers that a device would start before the app: under
+     * Robolectric the Facebook SDK's init provider is set up here.
+     */
+    public static void host() {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                    "buzz.binge.mobile.FacebookInitProvider");
+        }
+    }
+
     public AppDriver start(Intent intent) {
+        host();
         launch(intent);
         return this;
     }

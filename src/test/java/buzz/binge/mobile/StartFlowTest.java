@@ -36,7 +36,7 @@ public class StartFlowTest {
         assertTrue(prefs.getString(Constant.Companion.getTOKEN(), "").startsWith("Bearer "));
         assertEquals(Constant.Companion.getANONYMOUS_LOGIN_USER(), AppUtils.Companion.getUserLoginType(app));
         assertEquals("BD", prefs.getString(Constant.Companion.getCOUNTRY_NAME_CODE(), ""));
-        assertEquals("https://ss.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://ss.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
     }
 
     @Test

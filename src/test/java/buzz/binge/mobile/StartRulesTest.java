@@ -95,11 +95,11 @@ public class StartRulesTest {
     public void baseUrlFollowsCountry() {
         ProjectX projectX = (ProjectX) app;
         projectX.setAppBaseUrlFromLocation("bd");
-        assertEquals("https://ss.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://ss.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
         projectX.setAppBaseUrlFromLocation("IN");
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL_IMAGE());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL_IMAGE());
         projectX.setAppBaseUrlFromLocation("");
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
     }
 }
