@@ -21,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's start, from the launcher to the dashboard, against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+public class StartFlowTest extends AppTest {
 
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the start flow rests on: login type, version gate, API cache expiry, base URL. */
-@RunWith(RobolectricTestRunner.class)
-public class StartRulesTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+public class StartRulesTest extends AppTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Test
