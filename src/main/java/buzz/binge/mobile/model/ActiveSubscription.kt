@@ -15,6 +15,6 @@ data class ActiveSubscription(
     val charge_amount: Double,
     val no_of_validity_days: Int,
     val auto_renewal: Int,
-    val expiry_date: String,
+    val expiry_date: String?,
     val packageInfo: Package
 )
