@@ -59,10 +59,10 @@ public abstract class ContinueMovieAdapter extends RecyclerView.Adapter<Continue
                 if (productsList.get(position).getContent_type_id() == 2) {
                     // position is the one captured at bind time. If the list changes without a
                     // rebind, a tap uses the old index.
-                    Constant.Companion.setPRODUCT_ID(String.valueOf(productsList.get(position).getId()));
+                    Constant.PRODUCT_ID = String.valueOf(productsList.get(position).getId());
                     Utility.canOpenDetails(context, (productsList.get(position).getId()) + "", productsList.get(position).getFree_or_premium(), productsList.get(position).getThumb_path());
                 } else {
-                    Constant.Companion.setPRODUCT_ID(String.valueOf(productsList.get(position).getId()));
+                    Constant.PRODUCT_ID = String.valueOf(productsList.get(position).getId());
                     Utility.canOpenDetails(context, (productsList.get(position).getId()) + "", productsList.get(position).getFree_or_premium(), productsList.get(position).getThumb_path());
                 }
 

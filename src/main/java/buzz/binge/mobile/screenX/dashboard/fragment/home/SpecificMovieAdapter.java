@@ -75,7 +75,7 @@ public class SpecificMovieAdapter extends RecyclerView.Adapter<SpecificMovieAdap
         holder.relativeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Constant.Companion.setPRODUCT_ID(String.valueOf(productsList.get(position - 1).getId()));
+                Constant.PRODUCT_ID = String.valueOf(productsList.get(position - 1).getId());
                 Utility.canOpenDetails(context, (productsList.get(position - 1).getId()) + "", productsList.get(position - 1).getFree_or_premium(), productsList.get(position - 1).getThumb_path());
             }
         });
