@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's binding component. The data binding compiler writes this interface with a getter for
- * each class that holds instance @BindingAdapter methods; no layout here uses one, so it has none.
+ * The component that the data binding compiler generates for an app: it would hold the app's
+ * binding adapters. This app's layouts use none, so it is empty.
  */
 public interface DataBindingComponent {
 }
