@@ -33,9 +33,11 @@ class AdapterSearchMovie(private val context: Context, private val products: Lis
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val product = products[position]
         holder.movieName.text = product.name
-        // Thumbnails are relative paths on the image host, unless already absolute.
-        val url = if (product.thumb_path.startsWith("http")) product.thumb_path
-        else BaseUrlCollection.BASE_URL_IMAGE + product.thumb_path
+        // Thumbnails are relative paths on the image host, unless already absolute. Gson may
+        // leave the path null, so it is read as nullable.
+        val path: String? = product.thumb_path
+        val url = if (path != null && path.startsWith("http")) path
+        else BaseUrlCollection.BASE_URL_IMAGE + (path ?: "")
         Picasso.with(context).load(url)
             .placeholder(R.drawable.place_holder_vod)
             .error(R.drawable.place_holder_vod)
