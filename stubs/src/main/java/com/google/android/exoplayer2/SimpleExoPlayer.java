@@ -17,13 +17,16 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A player that renders nothing but goes through the real player's states: prepare gives
- * BUFFERING, then READY a moment later; while ready with playWhenReady the position advances
+ * BUFFERING, then READY on the main Looper's next turn; while ready with playWhenReady the position advances
  * with the main Looper's clock (SystemClock.uptimeMillis) up to the media's fixed length, where
  * it reports ENDED. Listeners hear every change on the main thread.
  */
 public class SimpleExoPlayer implements ExoPlayer {
-  /** How long prepare (or a seek after the end) stays in BUFFERING before READY. */
-  public static final long BUFFERING_MS = 300;
+  /**
+   * How long prepare (or a seek after the end) stays in BUFFERING before READY: none, the READY
+   * report is posted to the main Looper, so it comes on its next turn (nothing is loaded here).
+   */
+  public static final long BUFFERING_MS = 0;
 
   private final Context context;
   private final TrackSelector trackSelector;
