@@ -17,6 +17,9 @@ public final class Main {
     private static HttpServer plain;
     private static HttpsServer secure;
 
+    /** The loopback address to listen on (--bind), so that several copies can run side by side. */
+    private static String bind = "127.0.0.1";
+
     public static void main(String[] args) throws Exception {
         String keystore = null;
         int httpsPort = 443, httpPort = 80;
@@ -27,6 +30,7 @@ public final class Main {
                 case "--https-port" -> httpsPort = Integer.parseInt(args[i + 1]);
                 case "--http-port" -> httpPort = Integer.parseInt(args[i + 1]);
                 case "--idle-minutes" -> idleMinutes = Long.parseLong(args[i + 1]);
+                case "--bind" -> bind = args[i + 1];
                 default -> throw new IllegalArgumentException("unknown option " + args[i]);
             }
         }
@@ -46,7 +50,7 @@ public final class Main {
             s.setExecutor(Executors.newCachedThreadPool());
             s.start();
         }
-        log("server up: https 127.0.0.1:" + httpsPort + ", http 127.0.0.1:" + httpPort
+        log("server up: https " + bind + ":" + httpsPort + ", http " + bind + ":" + httpPort
                 + ", exits after " + idleMinutes + " idle minutes");
 
         long idle = idleMinutes, idleMs = TimeUnit.MINUTES.toMillis(idleMinutes);
@@ -75,7 +79,7 @@ public final class Main {
 
     /** Binds both ports; if one is taken, asks the old instance to stop and retries for up to 10 s. */
     private static void bind(int httpPort, int httpsPort, SSLContext ssl) throws Exception {
-        InetAddress lo = InetAddress.getByName("127.0.0.1");
+        InetAddress lo = InetAddress.getByName(bind);
         long deadline = System.currentTimeMillis() + 10_000;
         boolean asked = false;
         while (true) {
@@ -92,7 +96,7 @@ public final class Main {
                     asked = true;
                     log("port taken: asking the running instance to stop");
                     try {
-                        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + httpPort + "/__stop").openConnection();
+                        HttpURLConnection c = (HttpURLConnection) new URL("http://" + bind + ":" + httpPort + "/__stop").openConnection();
                         c.setConnectTimeout(2000);
                         c.setReadTimeout(2000);
                         c.getResponseCode();
