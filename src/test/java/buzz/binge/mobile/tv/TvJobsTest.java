@@ -70,6 +70,7 @@ public class TvJobsTest extends AppTest {
 
     /** The tile of a channel in any channel list on screen. */
     static View tile(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
         View v = find(a.getWindow().getDecorView(), id);
         assertNotNull("no tile for channel " + id, v);
         return v;
@@ -141,7 +142,7 @@ public class TvJobsTest extends AppTest {
         assertEquals(503, ActivityTvPlayerFullScreenClearKeyDrm.Companion.getTvChannelId());
         assertEquals("https://ott.example/live/ngrp:kids-fun_all/playlist.m3u8", playing(fs, R.id.scaleScreenView));
 
-        tile(fs, 504).performClick();
+        tile(fs, 502).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(fs).getNextStartedActivity().getComponent().getClassName());
 
         fs.setVideoStartTime(System.currentTimeMillis() - 5000);
@@ -198,9 +199,6 @@ public class TvJobsTest extends AppTest {
         pre.findViewById(R.id.googleLayout).performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult google = shadowOf(pre).getNextStartedActivityForResult();
         shadowOf(pre).receiveResult(google.intent, Activity.RESULT_OK, google.intent);
-        d.idle(3000);
-        System.out.println("DBG toast=" + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
-        for (ShadowLog.LogItem l : ShadowLog.getLogs()) if (l.tag.contains("Login") || l.tag.contains("Auth")) System.out.println("DBG " + l.tag + " " + l.msg + " " + l.throwable);
         ActivityUserGenrePreference genres = d.waitFor(ActivityUserGenrePreference.class, 30000);
         d.idle(2000);
         RecyclerView list = genres.findViewById(R.id.list_of_genre);
