@@ -145,7 +145,7 @@ public class TvJobsTest extends AppTest {
         tile(fs, 502).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(fs).getNextStartedActivity().getComponent().getClassName());
 
-        fs.setVideoStartTime(System.currentTimeMillis() - 5000);
+        fs.setVideoStartTime(fs.getVideoStartTime() - 5000);
         ShadowLog.clear();
         org.robolectric.util.ReflectionHelpers.callInstanceMethod(fs, "onStop");
         d.idle(2000);

@@ -236,11 +236,11 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
         when (playbackState) {
             Player.STATE_BUFFERING -> progressBar!!.visibility = View.VISIBLE
             Player.STATE_READY -> {
-                // This is reset on every transition to ready, including after buffering, so the
-                // uploaded span covers only the last stretch.
-                videoStartTime  = System.currentTimeMillis()
                 progressBar!!.visibility = View.GONE
                 if (playWhenReady) {
+                    // Reset whenever playback (re)starts, including after buffering, so the
+                    // uploaded span covers only the last stretch; a pause (as in onStop) keeps it.
+                    videoStartTime  = System.currentTimeMillis()
                     try {
                         // fireStart is sent once per adapter, only when playback is meant to run.
                         if (!drm.youboraPlugin.adapter.flags.isStarted) {
