@@ -88,6 +88,20 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The last code that the server replacement "sent" by SMS for a message kind ("OTP",
+     * "Parental lock OTP", "Subscription OTP") and phone, read from its log as a person reads the SMS.
+     */
+    public static String lastCode(String kind, String phone) throws java.io.IOException {
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile("\\b" + kind + " for [^:]*" + java.util.regex.Pattern.quote(phone) + "[^:]*: (\\d+)");
+        String code = null;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("server.log")))) {
+            java.util.regex.Matcher m = p.matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        return code;
+    }
+
     public static String texts(Activity a) {
         if (a == null) return "";
         StringBuilder sb = new StringBuilder();
