@@ -19,8 +19,8 @@ import com.landalin.robireel.screen.dashboard.fragment.tv.WatchTvFragment
 
 /**
  * The main screen: a bottom navigation with five tabs (Home, Binge Original, Live TV, My
- * Favourite, More). A tab's fragment is kept once made; leaving a tab detaches it, so its view is
- * rebuilt on return. As a BaseAnonymousUserActionActivity it posts Success on the EventBus after
+ * Favourite, More). A tab's fragment is made on first use and then only hidden and shown again,
+ * so each tab keeps its view and loaded rows while another tab is open. As a BaseAnonymousUserActionActivity it posts Success on the EventBus after
  * an anonymous token refresh, which the tabs subscribe to for reloading.
  */
 class DashBoard : BaseAnonymousUserActionActivity() {
@@ -61,15 +61,15 @@ class DashBoard : BaseAnonymousUserActionActivity() {
         val tag = TAB_TAG_PREFIX + itemId
         val transaction = supportFragmentManager.beginTransaction()
         for (fragment in supportFragmentManager.fragments) {
-            if (fragment.tag != tag && fragment.tag?.startsWith(TAB_TAG_PREFIX) == true && !fragment.isDetached) {
-                transaction.detach(fragment)
+            if (fragment.tag != tag && fragment.tag?.startsWith(TAB_TAG_PREFIX) == true && !fragment.isHidden) {
+                transaction.hide(fragment)
             }
         }
         val fragment = supportFragmentManager.findFragmentByTag(tag)
         if (fragment == null) {
             transaction.add(R.id.dashboard_fragment_container, createTabFragment(itemId), tag)
         } else {
-            transaction.attach(fragment)
+            transaction.show(fragment)
         }
         transaction.commit()
     }
