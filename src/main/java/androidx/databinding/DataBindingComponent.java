@@ -1,8 +1,8 @@
 package androidx.databinding;
 
 /**
- * The app's data binding component. No layout uses binding adapters with instance methods, so it
- * has no getters; every *BindingImpl constructor takes one (null means the default).
+ * The component that the data binding compiler generates for an app: it would hold the app's
+ * binding adapters. This app's layouts use none, so it is empty.
  */
 public interface DataBindingComponent {
 }

@@ -13,11 +13,14 @@ import buzz.binge.mobile.databinding.ActivityBkashWebviewBindingImpl;
 import buzz.binge.mobile.databinding.ActivityGiftVoucherBindingImpl;
 import buzz.binge.mobile.databinding.ActivityMoreProductsLayoutBindingImpl;
 import buzz.binge.mobile.databinding.ActivitySubscriptionOptionBindingImpl;
+import buzz.binge.mobile.databinding.ActivityTvodContentListBindingImpl;
 import buzz.binge.mobile.databinding.FragmentFavoritePageBindingImpl;
 import buzz.binge.mobile.databinding.FragmentMyfavoriteBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryAdImageSliderBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryContentBindingImpl;
 import buzz.binge.mobile.databinding.ItemCategoryTvodBindingImpl;
+import buzz.binge.mobile.databinding.ItemSeasonEpisodeContentBindingImpl;
+import buzz.binge.mobile.databinding.ItemSuggestedTvBindingImpl;
 import buzz.binge.mobile.databinding.ItemTvDetailsSquareViewBindingImpl;
 import buzz.binge.mobile.databinding.XItemGenericTvBindingImpl;
 
@@ -55,11 +58,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     add(R.layout.activity_gift_voucher, "activity_gift_voucher", ActivityGiftVoucherBindingImpl::new);
     add(R.layout.activity_more_products_layout, "activity_more_products_layout", ActivityMoreProductsLayoutBindingImpl::new);
     add(R.layout.activity_subscription_option, "activity_subscription_option", ActivitySubscriptionOptionBindingImpl::new);
+    add(R.layout.activity_tvod_content_list, "activity_tvod_content_list", ActivityTvodContentListBindingImpl::new);
     add(R.layout.fragment_favorite_page, "fragment_favorite_page", FragmentFavoritePageBindingImpl::new);
     add(R.layout.fragment_myfavorite, "fragment_myfavorite", FragmentMyfavoriteBindingImpl::new);
     add(R.layout.item_category_ad_image_slider, "item_category_ad_image_slider", ItemCategoryAdImageSliderBindingImpl::new);
     add(R.layout.item_category_content, "item_category_content", ItemCategoryContentBindingImpl::new);
     add(R.layout.item_category_tvod, "item_category_tvod", ItemCategoryTvodBindingImpl::new);
+    add(R.layout.item_season_episode_content, "item_season_episode_content", ItemSeasonEpisodeContentBindingImpl::new);
+    add(R.layout.item_suggested_tv, "item_suggested_tv", ItemSuggestedTvBindingImpl::new);
     add(R.layout.item_tv_details_square_view, "item_tv_details_square_view", ItemTvDetailsSquareViewBindingImpl::new);
     add(R.layout.x_item_generic_tv, "x_item_generic_tv", XItemGenericTvBindingImpl::new);
   }

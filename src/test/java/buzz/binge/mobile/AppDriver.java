@@ -27,7 +27,19 @@ public class AppDriver {
     public Activity current;
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
+    /**
+     * The manifest's content providers that a device would start before the app: under
+     * Robolectric the Facebook SDK's init provider is set up here.
+     */
+    public static void host() {
+        if (!com.facebook.FacebookSdk.isInitialized()) {
+            Robolectric.setupContentProvider(com.facebook.internal.FacebookInitProvider.class,
+                    "buzz.binge.mobile.FacebookInitProvider");
+        }
+    }
+
     public AppDriver start(Intent intent) {
+        host();
         launch(intent);
         return this;
     }
@@ -74,6 +86,20 @@ public class AppDriver {
         } else {
             try { Thread.sleep(50); } catch (InterruptedException e) { throw new RuntimeException(e); }
         }
+    }
+
+    /**
+     * The last code that the server replacement "sent" by SMS for a message kind ("OTP",
+     * "Parental lock OTP", "Subscription OTP") and phone, read from its log as a person reads the SMS.
+     */
+    public static String lastCode(String kind, String phone) throws java.io.IOException {
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile("\\b" + kind + " for [^:]*" + java.util.regex.Pattern.quote(phone) + "[^:]*: (\\d+)");
+        String code = null;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("server.log")))) {
+            java.util.regex.Matcher m = p.matcher(line);
+            if (m.find()) code = m.group(1);
+        }
+        return code;
     }
 
     public static String texts(Activity a) {

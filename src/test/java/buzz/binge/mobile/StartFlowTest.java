@@ -21,9 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /** The app's start, from the launcher to the dashboard, against the server replacement. */
-@RunWith(RobolectricTestRunner.class)
-public class StartFlowTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+public class StartFlowTest extends AppTest {
 
     private Intent launcher() {
         return app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
@@ -36,7 +34,7 @@ public class StartFlowTest {
         assertTrue(prefs.getString(Constant.Companion.getTOKEN(), "").startsWith("Bearer "));
         assertEquals(Constant.Companion.getANONYMOUS_LOGIN_USER(), AppUtils.Companion.getUserLoginType(app));
         assertEquals("BD", prefs.getString(Constant.Companion.getCOUNTRY_NAME_CODE(), ""));
-        assertEquals("https://ss.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://ss.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
     }
 
     @Test

@@ -31,9 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The rules the start flow rests on: login type, version gate, API cache expiry, base URL. */
-@RunWith(RobolectricTestRunner.class)
-public class StartRulesTest {
-    private final Context app = ApplicationProvider.getApplicationContext();
+public class StartRulesTest extends AppTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
 
     @Test
@@ -95,11 +93,11 @@ public class StartRulesTest {
     public void baseUrlFollowsCountry() {
         ProjectX projectX = (ProjectX) app;
         projectX.setAppBaseUrlFromLocation("bd");
-        assertEquals("https://ss.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://ss.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
         projectX.setAppBaseUrlFromLocation("IN");
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL_IMAGE());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL_IMAGE());
         projectX.setAppBaseUrlFromLocation("");
-        assertEquals("https://geo.streaming.example/", BaseUrlCollection.INSTANCE.getBASE_URL());
+        assertEquals("https://geo.streaming.example/", BaseUrlCollection.Companion.getBASE_URL());
     }
 }
