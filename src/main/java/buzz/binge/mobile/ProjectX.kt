@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.IntentFilter
+import android.os.Build
 import android.preference.PreferenceManager
 import android.util.Log
 
@@ -52,6 +53,8 @@ class ProjectX : Application() {
     lateinit var bdApiInterface: APIInterface
 
     lateinit var compotent: ApplicationComponent
+    // Kept here so the launcher can register itself as its callback (registerCallBack).
+    val deepLinkReciver = NetCoreDeeplinkReceiver()
     override fun onCreate() {
         super.onCreate()
         BingeAnalyticsEvents.instance.setApplicationInstance(this@ProjectX)
@@ -69,9 +72,10 @@ class ProjectX : Application() {
 
             SmartPush.getInstance(WeakReference(applicationContext)).fetchAlreadyGeneratedTokenFromFCM()
             Smartech.getInstance(WeakReference(applicationContext)).setDebugLevel(2)
-            val deepLinkReciver = NetCoreDeeplinkReceiver()
             val notificationDeeplinkIntentFilter = IntentFilter("com.smartech.EVENT_PN_INBOX_CLICK")
-            registerReceiver(deepLinkReciver,notificationDeeplinkIntentFilter)
+            // Android 14+ requires an export flag; the SDK sends this broadcast from inside the app.
+            if (Build.VERSION.SDK_INT >= 33) registerReceiver(deepLinkReciver, notificationDeeplinkIntentFilter, RECEIVER_NOT_EXPORTED)
+            else registerReceiver(deepLinkReciver,notificationDeeplinkIntentFilter)
 
         } catch (e: Exception) {
             Log.e(TAG, "Fetching FCM token failed.")

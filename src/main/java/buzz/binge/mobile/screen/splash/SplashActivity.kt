@@ -1,22 +1,32 @@
 package buzz.binge.mobile.screen.splash
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 
+import buzz.binge.mobile.ProjectX
 import buzz.binge.mobile.R
 import buzz.binge.mobile.model.customer.CustomerInformationModel
 import buzz.binge.mobile.screenX.baseclass.BaseClickActionActivity
 import buzz.binge.mobile.screenX.dashboard.DashBoard
 
+import com.netcore.android.SMTBundleKeys
+
 /**
- * The launcher: shows the logo and runs the start flow of BaseSplashScreenActivity.
+ * The launcher: shows the logo and runs the start flow of BaseSplashScreenActivity. It is also the
+ * callback of the Smartech inbox-click receiver that ProjectX registers, and routes that link.
  */
-class SplashActivity : BaseClickActionActivity() {
+class SplashActivity : BaseClickActionActivity(), NetCoreDeeplinkInterface {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_splash)
+        (application as ProjectX).deepLinkReciver.registerCallBack(this)
         performLoginTask()
+    }
+
+    override fun getNetCoreDeepLinkData(intent: Intent?) {
+        performDeepLinkAction(intent?.getStringExtra(SMTBundleKeys.SMT_KEY_DEEPLINK)?.let { Uri.parse(it) })
     }
 
     /**

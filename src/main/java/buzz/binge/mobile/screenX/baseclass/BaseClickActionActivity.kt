@@ -34,7 +34,7 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
             "open_tv_channel_activity" -> {
                 if (extras.containsKey("contentId") && !Utility.isNullOrEmpty(extras.getString("contentId"))) {
                     loadTV(extras.getString("contentId")!!.toInt(), isAddRedirectPutExtra)
-                }
+                } else if (isAddRedirectPutExtra) redirectToActivity(DashBoard::class.java)
             }
             "open_vod_detail_activity" -> {
                 performVodClickAction(extras, isAddRedirectPutExtra)
@@ -63,7 +63,7 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
             }
             val productId = extras.getString("contentId")!!
             openMovieDetailActivity(productId, isAddRedirectPutExtra)
-        }
+        } else if (isAddRedirectPutExtra) redirectToActivity(DashBoard::class.java)
     }
 
     protected fun openMovieDetailActivity(productId: String, isAddRedirectPutExtra: Boolean) {
