@@ -11,6 +11,11 @@ import static server.Http.success;
 
 final class Account {
     static void register(Http.Router r, Store s) {
+        // SMS gateway stand-in (loopback only, like the server): what a phone would receive, so a
+        // test can deliver it to the app's SMS retriever.
+        r.add("GET", "sms/outbox/{phone}", q -> Http.Res.text(200, "text/plain",
+                s.smsOutbox.getOrDefault(Store.normalisePhone(q.p("phone")), "")));
+
         r.add("GET", "tt/category/all", q -> {
             s.auth(q);
             return Http.Res.json(answer(true, "Problem categories", "categories", Store.plain(s.data.get("problem_categories"))));
@@ -45,7 +50,7 @@ final class Account {
             if (!pin.matches("\\d{4,6}")) return Http.Res.json(success(false, "The PIN must be 4 to 6 digits"));
             c.pendingPin = pin;
             c.plOtp = Store.randomDigits(4);
-            Main.log("Parental lock OTP for customer " + c.id + " (" + q.f("phone", c.phone) + "): " + c.plOtp);
+            s.sms(q.f("phone", c.phone), "<#> Your parental lock code is " + c.plOtp);
             return Http.Res.json(success(true, "OTP sent"));
         };
         r.add("POST", "api/v3/customer/pl/pinSet", sendPinOtp);

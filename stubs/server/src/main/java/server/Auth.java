@@ -31,7 +31,7 @@ final class Auth {
             if (phone.length() < 8) return Http.Res.json(answer(false, "Enter a valid mobile number"));
             String code = Store.randomDigits(4);
             s.loginOtps.put(phone, code);
-            Main.log("OTP for " + phone + ": " + code);
+            s.sms(phone, "<#> Your login code is " + code);
             return Http.Res.json(answer(true, "OTP sent to " + phone));
         });
 

@@ -30,6 +30,13 @@ final class Store {
     final Map<String, Session> refreshTokens = new HashMap<>();
     final Map<Integer, Customer> customers = new LinkedHashMap<>();
     final Map<String, String> loginOtps = new HashMap<>(), subscriptionOtps = new HashMap<>();
+    /** SMS gateway stand-in: the last text "sent" to each phone (read back by GET sms/outbox/{phone}). */
+    final Map<String, String> smsOutbox = new HashMap<>();
+
+    void sms(String phone, String text) {
+        smsOutbox.put(normalisePhone(phone), text);
+        Main.log("SMS to " + phone + ": " + text);
+    }
     final Map<String, Map<String, Object>> invoices = new HashMap<>(); // PortWallet invoices and bKash payment ids
     final Map<Integer, Map<Integer, Integer>> ratings = new HashMap<>(); // item -> customer -> stars
     final Map<String, byte[]> uploads = new HashMap<>();
@@ -165,7 +172,7 @@ final class Store {
                 "contentType", str(n, "contentType", ""), "appName", "Binge", "imageUrl", str(n, "imageUrl", ""),
                 "badge", "1", "maturityLevel", "1", "fcmId", "fcm-" + nid);
         c.notifications.add(0, obj("id", nid, "customer_id", c.id, "to", c.phone == null ? "" : c.phone,
-                "message", d.get("body"), "type", "in_app", "created_at", now(), "read_status", 0, "data", d));
+                "message", obj("data", d), "type", "fcm", "created_at", now(), "read_status", 0, "data", d));
     }
 
     int nextTicketId() { return nextTicketId++; }

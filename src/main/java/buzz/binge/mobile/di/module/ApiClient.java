@@ -27,7 +27,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(BaseUrlCollection.BD_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(okHttpClient)
+                .client(okHttpClient).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 
@@ -37,7 +37,7 @@ public class ApiClient {
         return new Retrofit.Builder()
                 .baseUrl(BaseUrlCollection.GLOBAL_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create(gson))
-                .client(okHttpClient)
+                .client(okHttpClient).callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build();
     }
 

@@ -1,0 +1,101 @@
+package buzz.binge.mobile.account;
+
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.Intent;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import buzz.binge.mobile.AppDriver;
+import buzz.binge.mobile.R;
+import buzz.binge.mobile.network.BaseUrlCollection;
+import buzz.binge.mobile.screen.login.LoginActivity;
+import buzz.binge.mobile.screen.login.PreLoginActivity;
+import buzz.binge.mobile.screenX.dashboard.DashBoard;
+import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
+import buzz.binge.mobile.utils.Constant;
+
+import com.google.android.gms.auth.api.phone.SmsRetriever;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** A phone user's session, made through the app's own login (OTP by the SMS retriever). */
+final class Session {
+    static final String PHONE = "01712345678";
+
+    /** From the launcher as a guest, then the phone login, to the dashboard. */
+    static AppDriver login() {
+        Context app = ApplicationProvider.getApplicationContext();
+        AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        d.waitFor(DashBoard.class, 60000);
+        d.start(new Intent(app, PreLoginActivity.class).putExtra(Constant.Companion.getCOUNTRY_NAME_CODE(), "BD"));
+        PreLoginActivity p = (PreLoginActivity) d.current;
+        ((android.widget.CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) p.findViewById(R.id.et_phone)).setText(PHONE.substring(1));
+        p.findViewById(R.id.rlMobileLogin).performClick();
+        d.waitFor(LoginActivity.class, 20000);
+        d.idle(1500);
+        deliverSms(sms(PHONE));
+        d.idle(1500);
+        if (d.current instanceof ActivityUserGenrePreference) {
+            RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
+            rv.measure(0, 0);
+            rv.layout(0, 0, 1000, 2000);
+            rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_genere).performClick();
+            d.current.findViewById(R.id.next_text).performClick();
+        }
+        d.waitFor(DashBoard.class, 20000);
+        return d;
+    }
+
+    /** Opens the More tab and lets its customer info load. */
+    static void more(AppDriver d) {
+        ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_more);
+        d.idle(2000);
+    }
+
+    /** Taps the More menu row with this label (the rows as MoreOptionAdapter shows them). */
+    static void menu(AppDriver d, String label) {
+        RecyclerView rv = d.current.findViewById(R.id.recyler);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1000, 4000);
+        for (int i = 0; i < rv.getAdapter().getItemCount(); i++) {
+            android.view.View row = rv.findViewHolderForAdapterPosition(i).itemView;
+            String t = ((android.widget.TextView) row.findViewById(R.id.textview)).getText().toString()
+                    + ((android.widget.TextView) row.findViewById(R.id.textview_sub)).getText();
+            if (t.trim().equals(label)) {
+                row.findViewById(R.id.rlParent).performClick();
+                d.idle(1500);
+                return;
+            }
+        }
+        throw new AssertionError("no menu row " + label);
+    }
+
+    /** The last text the SMS gateway stand-in sent to the phone. */
+    static String sms(String phone) {
+        try (InputStream in = new URL(BaseUrlCollection.Companion.getBASE_URL() + "sms/outbox/" + phone).openStream()) {
+            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+            assertTrue("no SMS for " + phone, text.length() > 0);
+            return text;
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    /** The SMS retriever's broadcast, as Play services sends it when the SMS arrives. */
+    static void deliverSms(String text) {
+        Context app = ApplicationProvider.getApplicationContext();
+        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+    }
+}
