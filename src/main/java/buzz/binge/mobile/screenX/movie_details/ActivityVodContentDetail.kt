@@ -26,6 +26,7 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 
 import kotlinx.android.synthetic.main.activity_season_content_detail.*
 
+import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 
@@ -61,6 +62,12 @@ class ActivityVodContentDetail : BaseContentDetailActivity() {
         initViewModel()
 
         initUi()
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroy() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroy()
     }
 
     private fun initUi() {

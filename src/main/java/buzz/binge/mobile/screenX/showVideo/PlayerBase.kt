@@ -25,6 +25,7 @@ import buzz.binge.mobile.database.UsesHistory
 import buzz.binge.mobile.helper.CustomOnScaleGestureListener
 import buzz.binge.mobile.model.movielist_category.ProductListFromCategory
 import buzz.binge.mobile.model.productdetails.TvodDetail
+import buzz.binge.mobile.network.BaseUrlCollection
 import buzz.binge.mobile.screen.subscription.SubscriptionActivity
 import buzz.binge.mobile.screenX.Result
 import buzz.binge.mobile.screenX.dashboard.fragment.tv.UploadTvDuration
@@ -90,7 +91,8 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
     /** Intro length in seconds; 0 means no skip-intro button. */
     private var durationSkip = 0
     private var startPosition: Long = 0
-    private var oldTime: Long = 0
+    /** When the watched time now being counted began (ms). */
+    var oldTime: Long = 0
     private var pauseStartTime: Long = 0
     private var totalPauseTime: Long = 0
     private var scaleGestureDetector: ScaleGestureDetector? = null
@@ -384,13 +386,46 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
     open fun playRelatedContentVod(position: Int) {
     }
 
+    /** The finished title leaves the server's continue watching list. */
+    private fun deleteItemFromContinueWatch(movieId: String) {
+        try {
+            val map = mapOf(
+                "customer_id" to Utility.getCustomerIdFromPrefer(this).toInt(),
+                "product_id" to movieId.toInt()
+            )
+            apiInterface.deleteItemFromContinueWatch(Utility.getCustomerTokenFromPrefer(this), map).enqueue {}
+        } catch (e: Exception) {
+            e.printStackTrace()
+        }
+    }
+
+    /**
+     * With auto-play on, the next related title (wrapping to the first) is offered in NextDialog:
+     * a count-down to play it when the user may watch it, otherwise the subscription offer.
+     */
     private fun playNext() {
         val related = Utility.relatedProducts
         if (!autoPlayNext || related == null || related.isEmpty()) return
-        var next = Utility.xtf + 1
-        if (next >= related.size) next = 0
-        Constant.PRODUCT_ID = related[next].id.toString()
-        playRelatedContentVod(next)
+        if (related.size - 1 <= Utility.xtf) Utility.xtf = -1
+        val next = Utility.xtf + 1
+        val item = related[next]
+        val playAllowed = AppUtils.canUserPlayVodPremiumContent(this, item.free_or_premium, null, null, null, null, -1)
+        val dialog = object : NextDialog(this, BaseUrlCollection.BASE_URL_IMAGE + item.thumb_path, item.name, playAllowed) {
+            override fun playVod() {
+                if (!this@PlayerBase.isFinishing && isShowing) dismiss()
+                Constant.PRODUCT_ID = item.id.toString()
+                playRelatedContentVod(next)
+            }
+
+            override fun cancelCall() {
+                // The current title starts again from its beginning.
+                isEnd = false
+                startPosition = 0
+                initiExoPlayer(movieUrl)
+            }
+        }
+        dialog.setCancelable(false)
+        dialog.show()
     }
 
     override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
@@ -411,14 +446,16 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
             Player.STATE_ENDED -> {
                 progress_bar_1.visibility = View.GONE
                 playPause?.setImageResource(R.drawable.ic_player_play)
-                saveUsageHistory()
+                // Set before the usage upload so it sends the duration-only report.
                 isEnd = true
+                deleteItemFromContinueWatch(movieId)
+                saveUsageHistory()
                 try {
                     dao.deleteByMovieId(movieId)
+                    playNext()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-                playNext()
             }
         }
     }
@@ -444,8 +481,10 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
 
     /**
      * Records the time watched since the last record (less pauses): the server gets the seconds
-     * and the position, the day's Room history gets whole minutes, and the title keeps its
-     * position for the next time. Nothing happens without a player.
+     * and the position (only the seconds once the title has ended), the title keeps its position
+     * for the next time, and a record of more than one minute adds its whole minutes to the day's
+     * Room history and, when a spend control is set, to the spend-control total. Nothing happens
+     * without a player.
      */
     fun saveUsageHistory() {
         val player = simpleExoPlayer ?: return
@@ -467,16 +506,18 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
                 }
             }
             if (!isEnd) dao.updateWatchedTime(movieId, "" + player.currentPosition)
-            val minutes = (watchedMs / 1000 / 60).toInt()
-            if (minutes >= 1) {
-                Utility.editIntegerInPreference(this, Constant.watchedTimeHistory, Utility.getTotalTimeSpend(this) + minutes)
+            val minutes = watchedMs / 1000 / 60.0f
+            if (minutes > 1) {
+                if (Utility.getSpendControlTime(this) > 0) {
+                    Utility.editIntegerInPreference(this, Constant.watchedTimeHistory, Utility.getTotalTimeSpend(this) + minutes.toInt())
+                }
                 val dateAndMonth = SimpleDateFormat("yyyy/MM/dd").format(Date())
                 val history = dao.getUserHistoryByDate(dateAndMonth)
                 if (history != null) {
-                    val total = (history.timeWatched.toIntOrNull() ?: 0) + minutes
+                    val total = (history.timeWatched.toIntOrNull() ?: 0) + minutes.toInt()
                     dao.updateWatchedTimeInUsesHistory(dateAndMonth, "$total")
                 } else {
-                    dao.insertUsesHistory(UsesHistory(Utility.getMSISDNFromPrefer(this), dateAndMonth, "$minutes", movieName))
+                    dao.insertUsesHistory(UsesHistory(Utility.getMSISDNFromPrefer(this), dateAndMonth, "${minutes.toInt()}", movieName))
                 }
             }
         } catch (e: Exception) {
