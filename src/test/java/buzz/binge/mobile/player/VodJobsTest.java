@@ -101,7 +101,7 @@ public class VodJobsTest extends AppTest {
         d.current = dash;
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_favourite);
         d.idle(2500);
-        assertTrue(AppDriver.texts(d.current).contains("The Tea Garden"));
+        assertTrue(AppDriver.texts(d.current), AppDriver.texts(d.current).contains("The Tea Garden"));
 
         a = Vod.open(d, 105);
         Vod.row(a).findViewById(R.id.tvMyList).performClick();
