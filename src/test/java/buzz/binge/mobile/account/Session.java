@@ -28,23 +28,31 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** A phone user's session, made through the app's own login (OTP by the SMS retriever). */
-final class Session {
-    static final String PHONE = "01712345678";
+public final class Session {
+    public static final String PHONE = "01712345678";
 
     /** From the launcher as a guest, then the phone login, to the dashboard. */
-    static AppDriver login() {
+    public static AppDriver login() { return login(PHONE); }
+
+    /** The same, for another BD number. */
+    public static AppDriver login(String phone) {
         Context app = ApplicationProvider.getApplicationContext();
         AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         d.waitFor(DashBoard.class, 60000);
         d.start(new Intent(app, PreLoginActivity.class).putExtra(Constant.Companion.getCOUNTRY_NAME_CODE(), "BD"));
         PreLoginActivity p = (PreLoginActivity) d.current;
         ((android.widget.CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
-        ((EditText) p.findViewById(R.id.et_phone)).setText(PHONE.substring(1));
+        ((EditText) p.findViewById(R.id.et_phone)).setText(phone.substring(1));
         p.findViewById(R.id.rlMobileLogin).performClick();
         d.waitFor(LoginActivity.class, 20000);
         d.idle(1500);
-        deliverSms(sms(PHONE));
+        deliverSms(sms(phone));
         d.idle(1500);
+        if (d.current instanceof LoginActivity) { // the SMS not read: the user types the code
+            ((EditText) d.current.findViewById(R.id.et_otp)).setText(sms(phone).replaceAll("\\D", ""));
+            d.current.findViewById(R.id.btn_submit).performClick();
+            d.idle(1500);
+        }
         if (d.current instanceof ActivityUserGenrePreference) {
             RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
             rv.measure(0, 0);
@@ -57,13 +65,13 @@ final class Session {
     }
 
     /** Opens the More tab and lets its customer info load. */
-    static void more(AppDriver d) {
+    public static void more(AppDriver d) {
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_more);
         d.idle(2000);
     }
 
     /** Taps the More menu row with this label (the rows as MoreOptionAdapter shows them). */
-    static void menu(AppDriver d, String label) {
+    public static void menu(AppDriver d, String label) {
         RecyclerView rv = d.current.findViewById(R.id.recyler);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
@@ -81,7 +89,7 @@ final class Session {
     }
 
     /** The last text the SMS gateway stand-in sent to the phone. */
-    static String sms(String phone) {
+    public static String sms(String phone) {
         try (InputStream in = new URL(BaseUrlCollection.Companion.getBASE_URL() + "sms/outbox/" + phone).openStream()) {
             String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue("no SMS for " + phone, text.length() > 0);
@@ -92,7 +100,7 @@ final class Session {
     }
 
     /** The SMS retriever's broadcast, as Play services sends it when the SMS arrives. */
-    static void deliverSms(String text) {
+    public static void deliverSms(String text) {
         Context app = ApplicationProvider.getApplicationContext();
         app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
                 .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
