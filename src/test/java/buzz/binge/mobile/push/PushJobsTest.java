@@ -36,7 +36,7 @@ public class PushJobsTest extends PushTestBase {
                 "contentId", "101", "maturityLevel", "13", "fcmId", "fcm-1");
         assertEquals("New film", n.extras.getString(Notification.EXTRA_TITLE));
         ActivityVodContentDetail detail = tap(n).waitFor(ActivityVodContentDetail.class, 30000);
-        assertEquals("101", detail.getIntent().getStringExtra(Constant.Companion.getCONTENT_ID()));
+        assertEquals("101", detail.getIntent().getStringExtra(Constant.CONTENT_ID));
     }
 
     @Test
@@ -64,7 +64,7 @@ public class PushJobsTest extends PushTestBase {
         assertEquals(LandingDeepActivity.class.getName(), r.activityInfo.name);
         view.setClassName(app, r.activityInfo.name);
         ActivityVodContentDetail detail = new AppDriver().start(view).waitFor(ActivityVodContentDetail.class, 30000);
-        assertEquals("103", detail.getIntent().getStringExtra(Constant.Companion.getCONTENT_ID()));
+        assertEquals("103", detail.getIntent().getStringExtra(Constant.CONTENT_ID));
     }
 
     @Test
@@ -73,7 +73,7 @@ public class PushJobsTest extends PushTestBase {
         app.sendBroadcast(new Intent("com.smartech.EVENT_PN_INBOX_CLICK").setPackage(app.getPackageName())
                 .putExtra("smtDeeplink", "https://ss.streaming.example/?productid=105&type=vod"));
         ActivityVodContentDetail detail = d.waitFor(ActivityVodContentDetail.class, 30000);
-        assertEquals("105", detail.getIntent().getStringExtra(Constant.Companion.getCONTENT_ID()));
+        assertEquals("105", detail.getIntent().getStringExtra(Constant.CONTENT_ID));
     }
 
     @Test

@@ -30,7 +30,7 @@ public class PushRoutingTest extends PushTestBase {
 
     /** Shows the latest dialog's message and presses its OK button. */
     private String pressOk(AppDriver d) {
-        d.idle(1500);
+        for (int i = 0; i < 300 && (ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing()); i++) d.idle(100);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(R.id.messageText)).getText().toString();

@@ -49,11 +49,13 @@ abstract class PushTestBase extends AppTest {
         Bundle b = new Bundle();
         b.putString("from", "/topics/ContentTopicFinal");
         for (int i = 0; i < keyValues.length; i += 2) b.putString(keyValues[i], keyValues[i + 1]);
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        nm.cancelAll();
         MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
         service.onMessageReceived(new RemoteMessage(b));
-        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> all = shadowOf(nm).getAllNotifications();
-        Notification n = all.get(all.size() - 1);
+        assertEquals(1, all.size());
+        Notification n = all.get(0);
         assertEquals("binge_channel_id", n.getChannelId());
         return n;
     }

@@ -139,7 +139,7 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
             }
 
 
-            val type = deepLinkUri.getQueryParameter("type").toString()
+            val type = deepLinkUri.getQueryParameter("type") ?: ""
 
 
             if (type.equals("vod", true)) {
