@@ -327,7 +327,7 @@ final class Store {
         Map<String, Object> m = obj("id", c.id, "name", c.name, "phone", c.phone, "email", c.email, "image", c.image,
                 "gender", c.gender, "dob", c.dob, "alternate_number", c.alternateNumber,
                 "status_id", c.statusId, "is_active", c.isActive, "new_customer", c.newCustomer,
-                "parental_lock_status", c.parentalLock, "firebase_token", c.firebaseToken,
+                "parental_lock_status", c.pin == null ? null : c.parentalLock, "firebase_token", c.firebaseToken,
                 "social_media", c.socialMedia, "sm_uid", c.smUid, "sm_email", c.smEmail, "sm_name", c.smName,
                 "active_subscriptions", c.activeSubscriptions, "genries", genreRefs(c.genreIds),
                 "district", district, "district_id", c.districtId, "isp_id", 0, "enable_notification", 1,

@@ -114,7 +114,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals(View.VISIBLE, u.findViewById(R.id.emptyList).getVisibility());
         assertEquals(0, dao.fetchAllUsesHistory().size());
 
-        u.openSpendControlDialog(null);
+        Session.clickText(d, u.getString(R.string.set_break_time));
         BreakTimeActivity b = d.waitFor(BreakTimeActivity.class, 10000);
         ((NumberPicker) b.findViewById(R.id.hourpicker)).setValue(1);
         ((NumberPicker) b.findViewById(R.id.min_picker)).setValue(15);
@@ -137,8 +137,7 @@ public class AccountJobsTest extends AppTest {
         type(d, R.id.et_otp, "0000");
         click(d, R.id.btn_submit);
         assertEquals("Wrong code, please try again", ShadowToast.getTextOfLatestToast());
-        Session.deliverSms(Session.sms(Session.PHONE));
-        d.idle(2000);
+        Session.typeCode(d, R.id.btn_submit);
         Dialog confirm = ShadowDialog.getLatestDialog();
         assertEquals(otp.getString(R.string.pl_lock_title), ((TextView) confirm.findViewById(R.id.title)).getText());
         confirm.findViewById(R.id.btn_yes).performClick();
@@ -162,8 +161,7 @@ public class AccountJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
         click(d, R.id.resend_code);
         assertEquals("OTP send", ShadowToast.getTextOfLatestToast());
-        Session.deliverSms(Session.sms(Session.PHONE));
-        d.idle(2000);
+        Session.typeCode(d, R.id.btn_submit);
         assertTrue(f.isFinishing());
 
         d.current = v;
@@ -191,12 +189,12 @@ public class AccountJobsTest extends AppTest {
         View sw = list(t, R.id.alertTypeRv).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.alertTypeSwitch);
         sw.performClick();
         d.idle(1500);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("saved"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith("turned off"));
 
         d.current = n;
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
         d.idle(3000);
-        System.out.println("ROUTED " + d.current.getClass().getName());
+        assertEquals("ActivityTvPlayerClearKeyDrm", d.current.getClass().getSimpleName());
 
         d.start(new Intent(app, DashBoard.class));
         Session.more(d);

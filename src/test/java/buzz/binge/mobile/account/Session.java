@@ -18,16 +18,13 @@ import buzz.binge.mobile.screenX.dashboard.DashBoard;
 import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
 import buzz.binge.mobile.utils.Constant;
 
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** A phone user's session, made through the app's own login (OTP by the SMS retriever). */
+/** A phone user's session, made through the app's own login (the OTP read from the SMS gateway stand-in). */
 final class Session {
     static final String PHONE = "01712345678";
 
@@ -43,8 +40,7 @@ final class Session {
         p.findViewById(R.id.rlMobileLogin).performClick();
         d.waitFor(LoginActivity.class, 20000);
         d.idle(1500);
-        deliverSms(sms(PHONE));
-        d.idle(1500);
+        typeCode(d, R.id.btn_submit);
         if (d.current instanceof ActivityUserGenrePreference) {
             RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
             rv.measure(0, 0);
@@ -60,6 +56,23 @@ final class Session {
     static void more(AppDriver d) {
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_more);
         d.idle(2000);
+    }
+
+    /** Taps the shown view with this text (for buttons that have no id). */
+    static void clickText(AppDriver d, String text) {
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(d.current.getWindow().getDecorView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+                d.idle(1500);
+                return;
+            }
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Taps the More menu row with this label (the rows as MoreOptionAdapter shows them). */
@@ -91,11 +104,15 @@ final class Session {
         }
     }
 
-    /** The SMS retriever's broadcast, as Play services sends it when the SMS arrives. */
-    static void deliverSms(String text) {
-        Context app = ApplicationProvider.getApplicationContext();
-        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+    /**
+     * Types the code of the last SMS into the current screen's et_otp and submits (the SMS
+     * retriever does not start without Play services, so the code is typed as a user would).
+     */
+    static void typeCode(AppDriver d, int submit) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]{4}").matcher(sms(PHONE));
+        assertTrue(m.find());
+        ((EditText) d.current.findViewById(R.id.et_otp)).setText(m.group());
+        d.current.findViewById(submit).performClick();
+        d.idle(1500);
     }
 }
