@@ -42,8 +42,8 @@ final class Account {
             return Http.Res.json(answer(true, "Tickets", "tickets", c == null ? List.of() : c.tickets));
         });
 
-        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (printed
-        // in the log); either OTP check makes the pending PIN the PIN.
+        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (by SMS,
+        // see sms/outbox); either OTP check makes the pending PIN the PIN.
         Http.Handler sendPinOtp = q -> {
             Store.Customer c = s.requireCustomer(q);
             String pin = q.f("pin", "");
