@@ -20,8 +20,12 @@ import buzz.binge.mobile.screen.subscription.SubscriptionActivity;
 import buzz.binge.mobile.screen.subscription.SubscriptionPackListActivity;
 import buzz.binge.mobile.utils.Constant;
 
+import buzz.binge.mobile.screen.subscription.GiftVoucherActivity;
+import buzz.binge.mobile.utils.Utility;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The subscription jobs of a logged-in free user, each from the start through More -> Subscription. */
 public class SubscriptionJobsTest extends AppTest {
@@ -55,7 +59,7 @@ public class SubscriptionJobsTest extends AppTest {
 
     static String dialogText() {
         Dialog dg = ShadowDialog.getLatestDialog();
-        return dg == null ? "" : AppDriver.texts(dg.getOwnerActivity()) + texts(dg);
+        return dg == null ? "" : texts(dg);
     }
 
     static String texts(Dialog dg) {
@@ -83,5 +87,62 @@ public class SubscriptionJobsTest extends AppTest {
         SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
         d.idle(1500);
         assertEquals(3, list(p, R.id.bingePackRv).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void nonBdUserHasBalancePreselectedAndPackListFilteredByMode() {
+        AppDriver d = subscription(Session.PHONE, "IN");
+        Activity a = d.current;
+        assertTrue(checked(a, R.id.radio_mobile));
+        assertFalse(a.findViewById(R.id.radioBtnBkashLayout).isShown());
+        click(d, R.id.buyPlanBtn);
+        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
+        d.idle(1500);
+        // balance mode: the "both" packs are binge packs, the balance bundle is a bundle pack, the pgw pack is left out
+        assertEquals(2, list(p, R.id.bingePackRv).getAdapter().getItemCount());
+        click(d, R.id.bundlePackTv);
+        assertEquals(1, list(p, R.id.bundlePackRv).getAdapter().getItemCount());
+        assertTrue(p.findViewById(R.id.bundlePackRv).isShown());
+    }
+
+    @Test
+    public void giftVoucherIsCheckedThenRefusedAndPremiumUsersAreStopped() {
+        AppDriver d = subscription(Session.PHONE, "BD");
+        click(d, R.id.radioBtnGiftVoucherLayout);
+        click(d, R.id.buyPlanBtn);
+        GiftVoucherActivity g = d.waitFor(GiftVoucherActivity.class, 10000);
+        ((TextView) g.findViewById(R.id.etVoucherNumber)).setText("AB12-CD34EF");
+        click(d, R.id.btnSubmit);
+        assertEquals("Enter valid voucher code", ShadowToast.getTextOfLatestToast());
+        ((TextView) g.findViewById(R.id.etVoucherNumber)).setText("AB12CD34EF5");
+        click(d, R.id.btnSubmit);
+        d.idle(2000);
+        assertTrue(dialogText(), dialogText().contains("AB12CD34EF5 is not valid"));
+        assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(g));
+        // already premium: no request, the failure dialog, which closes the screen
+        Utility.editInPreference(g, Constant.Companion.getPrime_KEY(), Constant.Companion.getPrime());
+        click(d, R.id.btnSubmit);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(g.isFinishing());
+    }
+
+    @Test
+    public void robiBalancePurchaseSendsOtpAndShowsRefusal() throws Exception {
+        String phone = "01812345678";
+        AppDriver d = subscription(phone, "BD");
+        click(d, R.id.radioBtnMobileBalanceLayout);
+        click(d, R.id.buyPlanBtn);
+        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
+        d.idle(1500);
+        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        d.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        d.idle(2000);
+        Dialog otp = ShadowDialog.getLatestDialog();
+        ((TextView) otp.findViewById(R.id.phoneNumberEditText)).setText(AppDriver.lastCode("Subscription OTP", phone));
+        otp.findViewById(R.id.btn_yes).performClick();
+        d.idle(2000);
+        assertTrue(dialogText(), dialogText().contains("Payment was not completed"));
+        assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(p));
     }
 }
