@@ -21,22 +21,27 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 
 /** A phone user's session, made through the app's own login (the OTP read from the SMS gateway stand-in). */
-final class Session {
-    static final String PHONE = "01712345678";
+public final class Session {
+    public static final String PHONE = "01712345678";
 
     /** From the launcher as a guest, then the phone login, to the dashboard. */
-    static AppDriver login() {
+    public static AppDriver login() {
+        return login(PHONE);
+    }
+
+    /** The same, for another BD number. */
+    public static AppDriver login(String phone) {
         Context app = ApplicationProvider.getApplicationContext();
         AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         d.waitFor(DashBoard.class, 60000);
         d.start(new Intent(app, PreLoginActivity.class).putExtra(Constant.Companion.getCOUNTRY_NAME_CODE(), "BD"));
         PreLoginActivity p = (PreLoginActivity) d.current;
         ((android.widget.CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
-        ((EditText) p.findViewById(R.id.et_phone)).setText(PHONE.substring(1));
+        ((EditText) p.findViewById(R.id.et_phone)).setText(phone.substring(1));
         p.findViewById(R.id.rlMobileLogin).performClick();
         d.waitFor(LoginActivity.class, 20000);
         d.idle(1500);
-        typeCode(d, R.id.btn_submit);
+        typeCode(d, R.id.btn_submit, phone);
         if (d.current instanceof ActivityUserGenrePreference) {
             RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
             rv.measure(0, 0);
@@ -49,13 +54,13 @@ final class Session {
     }
 
     /** Opens the More tab and lets its customer info load. */
-    static void more(AppDriver d) {
+    public static void more(AppDriver d) {
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_more);
         d.idle(2000);
     }
 
     /** Taps the shown view with this text (for buttons that have no id). */
-    static void clickText(AppDriver d, String text) {
+    public static void clickText(AppDriver d, String text) {
         java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
         q.add(d.current.getWindow().getDecorView());
         while (!q.isEmpty()) {
@@ -72,7 +77,7 @@ final class Session {
     }
 
     /** Taps the More menu row with this label (the rows as MoreOptionAdapter shows them). */
-    static void menu(AppDriver d, String label) {
+    public static void menu(AppDriver d, String label) {
         RecyclerView rv = d.current.findViewById(R.id.recyler);
         rv.measure(0, 0);
         rv.layout(0, 0, 1000, 4000);
@@ -91,7 +96,7 @@ final class Session {
 
     /** The last text the SMS gateway stand-in sent to the phone. */
     /** The code of the last SMS the server replacement "sent" to this phone (read from its log). */
-    static String sms(String phone) {
+    public static String sms(String phone) {
         try {
             String code = AppDriver.lastCode("OTP", phone);
             assertTrue("no SMS for " + phone, code != null);
@@ -105,8 +110,12 @@ final class Session {
      * Types the code of the last SMS into the current screen's et_otp and submits (the SMS
      * retriever does not start without Play services, so the code is typed as a user would).
      */
-    static void typeCode(AppDriver d, int submit) {
-        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]{4}").matcher(sms(PHONE));
+    public static void typeCode(AppDriver d, int submit) {
+        typeCode(d, submit, PHONE);
+    }
+
+    public static void typeCode(AppDriver d, int submit, String phone) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]{4}").matcher(sms(phone));
         assertTrue(m.find());
         ((EditText) d.current.findViewById(R.id.et_otp)).setText(m.group());
         d.current.findViewById(submit).performClick();
