@@ -88,6 +88,21 @@ public class AppDriver {
         }
     }
 
+    /**
+     * The code in the last SMS that the server replacement "sent" to this phone, read from its log
+     * as a person reads the SMS; kind "Parental lock OTP" or "Subscription OTP" picks those texts.
+     */
+    public static String lastCode(String kind, String phone) throws java.io.IOException {
+        String word = kind.replace(" OTP", "").replace("OTP", "").toLowerCase();
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile("SMS to [^:]*" + java.util.regex.Pattern.quote(phone.replaceFirst("^0", "")) + ": (.*?)(\\d{4,6})\\s*$");
+        String code = null;
+        for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("server.log")))) {
+            java.util.regex.Matcher m = p.matcher(line);
+            if (m.find() && m.group(1).toLowerCase().contains(word)) code = m.group(2);
+        }
+        return code;
+    }
+
     public static String texts(Activity a) {
         if (a == null) return "";
         StringBuilder sb = new StringBuilder();

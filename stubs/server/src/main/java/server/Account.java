@@ -37,15 +37,15 @@ final class Account {
             return Http.Res.json(answer(true, "Tickets", "tickets", c == null ? List.of() : c.tickets));
         });
 
-        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (printed
-        // in the log); either OTP check makes the pending PIN the PIN.
+        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (by SMS,
+        // see Store.sms); either OTP check makes the pending PIN the PIN.
         Http.Handler sendPinOtp = q -> {
             Store.Customer c = s.requireCustomer(q);
             String pin = q.f("pin", "");
             if (!pin.matches("\\d{4,6}")) return Http.Res.json(success(false, "The PIN must be 4 to 6 digits"));
             c.pendingPin = pin;
             c.plOtp = Store.randomDigits(4);
-            Main.log("Parental lock OTP for customer " + c.id + " (" + q.f("phone", c.phone) + "): " + c.plOtp);
+            s.sms(q.f("phone", c.phone), "<#> Your parental lock code is " + c.plOtp);
             return Http.Res.json(success(true, "OTP sent"));
         };
         r.add("POST", "api/v3/customer/pl/pinSet", sendPinOtp);
