@@ -261,7 +261,8 @@ class LoginActivity : BaseUserStatusActivity() {
             onResponse { response ->
                 dismissDialog()
                 try {
-                    if (response.isSuccessful) {
+                    // A refused code (200 with is_success false) gets the retry dialog too.
+                    if (response.isSuccessful && response.body()?.is_success == true) {
                         val extras = intent.extras
                         // The country code comes from the launching intent. It is saved only after
                         // a successful verification and only when it is non-empty.

@@ -1,0 +1,113 @@
+package buzz.binge.mobile.login;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+
+import android.preference.PreferenceManager;
+import androidx.test.core.app.ApplicationProvider;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import buzz.binge.mobile.AppDriver;
+import buzz.binge.mobile.AppTest;
+import buzz.binge.mobile.R;
+import buzz.binge.mobile.account.Session;
+import buzz.binge.mobile.screen.login.LoginActivity;
+import buzz.binge.mobile.screen.login.PreLoginActivity;
+import buzz.binge.mobile.screenX.dashboard.DashBoard;
+import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
+import buzz.binge.mobile.utils.Constant;
+
+/** The login jobs from the app's start: pre-login checks, OTP (wrong then right), genre screen, Google, logout. */
+public class LoginJobsTest extends AppTest {
+    private final Context app = ApplicationProvider.getApplicationContext();
+
+    /** Launcher to the dashboard as a guest, then the pre-login screen (as the app opens it, BD). */
+    private AppDriver preLogin() {
+        AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
+        d.waitFor(DashBoard.class, 60000);
+        d.start(new Intent(app, PreLoginActivity.class).putExtra(Constant.Companion.getCOUNTRY_NAME_CODE(), "BD"));
+        return d;
+    }
+
+    @Test
+    public void termsEnablePhoneButtonAndBadNumberIsRefused() {
+        AppDriver d = preLogin();
+        Activity p = d.current;
+        assertFalse(p.findViewById(R.id.rlMobileLogin).isEnabled());
+        ((CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
+        assertTrue(p.findViewById(R.id.rlMobileLogin).isEnabled());
+        ((EditText) p.findViewById(R.id.et_phone)).setText("123");
+        p.findViewById(R.id.rlMobileLogin).performClick();
+        d.idle(500);
+        assertEquals("Enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertTrue(d.current instanceof PreLoginActivity);
+    }
+
+    @Test
+    public void wrongCodeOffersRetryThenRightCodeReachesGenresAndSkip() {
+        String phone = "01712340042";
+        AppDriver d = preLogin();
+        Activity p = d.current;
+        ((CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) p.findViewById(R.id.et_phone)).setText(phone.substring(1));
+        p.findViewById(R.id.rlMobileLogin).performClick();
+        d.waitFor(LoginActivity.class, 20000);
+        d.idle(1500);
+        String right = Session.sms(phone);
+        ((EditText) d.current.findViewById(R.id.et_otp)).setText(right.equals("0000") ? "1111" : "0000");
+        d.current.findViewById(R.id.btn_submit).performClick();
+        d.idle(2000);
+        assertTrue(d.current instanceof LoginActivity);
+        assertFalse(d.current.isFinishing());
+        Dialog retry = ShadowDialog.getLatestDialog();
+        assertTrue(retry.isShowing());
+        assertEquals(app.getString(R.string.retry), ((Button) retry.findViewById(R.id.btnOK)).getText().toString());
+        retry.dismiss();
+        Session.typeCode(d, R.id.btn_submit, phone);
+        d.waitFor(ActivityUserGenrePreference.class, 20000);
+        d.current.findViewById(R.id.next_text).performClick();
+        d.idle(500);
+        assertEquals("Choose some interest", ShadowToast.getTextOfLatestToast());
+        d.current.findViewById(R.id.search).performClick();
+        d.waitFor(DashBoard.class, 20000);
+    }
+
+    @Test
+    public void googleSignInReachesGenres() {
+        AppDriver d = preLogin();
+        Activity p = d.current;
+        p.findViewById(R.id.googleLayout).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(p).getNextStartedActivityForResult();
+        assertNotNull(chooser);
+        shadowOf(p).receiveResult(chooser.intent, Activity.RESULT_OK, chooser.intent);
+        d.waitFor(ActivityUserGenrePreference.class, 20000);
+        assertTrue(PreferenceManager.getDefaultSharedPreferences(app).getString(Constant.Companion.getTOKEN(), "").startsWith("Bearer "));
+    }
+
+    @Test
+    public void logoutWipesSessionKeepsCountry() {
+        AppDriver d = Session.login();
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        assertFalse(prefs.getString(Constant.Companion.getTOKEN(), "").isEmpty());
+        Session.more(d);
+        Session.menu(d, "Logout");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.btn_yes).performClick();
+        d.waitFor(PreLoginActivity.class, 20000);
+        assertEquals("", prefs.getString(Constant.Companion.getTOKEN(), ""));
+        assertEquals("BD", prefs.getString(Constant.Companion.getCOUNTRY_NAME_CODE(), ""));
+    }
+}
