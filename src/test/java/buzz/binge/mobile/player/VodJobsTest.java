@@ -24,6 +24,7 @@ import buzz.binge.mobile.ProjectX;
 import buzz.binge.mobile.model.Success;
 import buzz.binge.mobile.network.BaseUrlCollection;
 import buzz.binge.mobile.screenX.dashboard.DashBoard;
+import buzz.binge.mobile.screenX.dashboard.fragment.myfavorite.MyFavoriteRVAdapter;
 import buzz.binge.mobile.screenX.movie_details.ActivityVodContentDetail;
 import buzz.binge.mobile.screenX.showVideo.PlayerBase;
 import buzz.binge.mobile.utils.Constant;
@@ -57,6 +58,18 @@ public class VodJobsTest extends AppTest {
         try (okhttp3.Response res = new okhttp3.OkHttpClient().newCall(r).execute()) {
             return res.body().string();
         }
+    }
+
+    /** The titles the My Favourite lists hold. */
+    private static String favourites(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof RecyclerView && ((RecyclerView) v).getAdapter() instanceof MyFavoriteRVAdapter) {
+            for (Object w : ((MyFavoriteRVAdapter) ((RecyclerView) v).getAdapter()).getMovieList()) sb.append(w);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) sb.append(favourites(((android.view.ViewGroup) v).getChildAt(i)));
+        }
+        return sb.toString();
     }
 
     @Test
@@ -101,7 +114,7 @@ public class VodJobsTest extends AppTest {
         d.current = dash;
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_favourite);
         d.idle(2500);
-        assertTrue(AppDriver.texts(d.current), AppDriver.texts(d.current).contains("The Tea Garden"));
+        assertTrue(favourites(d.current.getWindow().getDecorView()).contains("The Tea Garden"));
 
         a = Vod.open(d, 105);
         Vod.row(a).findViewById(R.id.tvMyList).performClick();
