@@ -30,11 +30,8 @@ final class Store {
     final Map<String, Session> refreshTokens = new HashMap<>();
     final Map<Integer, Customer> customers = new LinkedHashMap<>();
     final Map<String, String> loginOtps = new HashMap<>(), subscriptionOtps = new HashMap<>();
-    /** SMS gateway stand-in: the last text "sent" to each phone (read back by GET sms/outbox/{phone}). */
-    final Map<String, String> smsOutbox = new HashMap<>();
-
+    /** SMS gateway stand-in: a text "sent" to a phone goes to the log, where a person reads it. */
     void sms(String phone, String text) {
-        smsOutbox.put(normalisePhone(phone), text);
         Main.log("SMS to " + phone + ": " + text);
     }
     final Map<String, Map<String, Object>> invoices = new HashMap<>(); // PortWallet invoices and bKash payment ids
@@ -327,7 +324,7 @@ final class Store {
         Map<String, Object> m = obj("id", c.id, "name", c.name, "phone", c.phone, "email", c.email, "image", c.image,
                 "gender", c.gender, "dob", c.dob, "alternate_number", c.alternateNumber,
                 "status_id", c.statusId, "is_active", c.isActive, "new_customer", c.newCustomer,
-                "parental_lock_status", c.parentalLock, "firebase_token", c.firebaseToken,
+                "parental_lock_status", c.pin == null ? null : c.parentalLock, "firebase_token", c.firebaseToken,
                 "social_media", c.socialMedia, "sm_uid", c.smUid, "sm_email", c.smEmail, "sm_name", c.smName,
                 "active_subscriptions", c.activeSubscriptions, "genries", genreRefs(c.genreIds),
                 "district", district, "district_id", c.districtId, "isp_id", 0, "enable_notification", 1,
