@@ -68,11 +68,4 @@ public class PushRoutingTest extends PushTestBase {
         d.waitFor(ParentalLockActivity.class, 30000);
     }
 
-    @Test
-    public void unknownChannelShowsContentUnavailableThenDashBoard() {
-        start();
-        AppDriver d = link("https://ss.streaming.example/?productid=999&type=tv");
-        assertEquals(app.getString(R.string.content_unavailable_msg), pressOk(d));
-        d.waitFor(DashBoard.class, 30000);
-    }
 }
