@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.InputDevice;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -48,7 +51,11 @@ import org.robolectric.shadows.ShadowLog;
 import java.lang.reflect.Method;
 import java.util.List;
 
-/** Live TV jobs from the app's start: watch, full screen, share, cast, and the channel gate. */
+/**
+ * Live TV jobs from the app's start, as a guest and as a logged-in free user: watch and switch,
+ * full screen (suggestions, resolution, pinch zoom, watched time on leaving), share, cast, and the
+ * channel gate for free and premium channels.
+ */
 @Config(qualifiers = "w411dp-h1800dp")
 public class TvJobsTest extends AppTest {
     private final AppDriver d = new AppDriver();
@@ -120,6 +127,10 @@ public class TvJobsTest extends AppTest {
         assertEquals(505, tv.getTvChannelId());
         assertEquals("Music Live", ((TextView) tv.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("https://ott.example/live/ngrp:music-live_all/playlist.m3u8", playing(tv, R.id.tvPlayerView));
+        tile(tv, 502).performClick(); // premium: the guest is asked to log in and the channel stays
+        d.idle(500);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(505, tv.getTvChannelId());
 
         tv.findViewById(R.id.fullScreen).performClick();
         ActivityTvPlayerFullScreenClearKeyDrm fs = d.waitFor(ActivityTvPlayerFullScreenClearKeyDrm.class, 10000);
@@ -127,7 +138,7 @@ public class TvJobsTest extends AppTest {
     }
 
     @Test
-    public void fullScreenSuggestionsResolutionAndUpload() {
+    public void fullScreenSuggestionsResolutionPinchAndUpload() throws Exception {
         ActivityTvPlayerClearKeyDrm tv = watch(liveTvTab(), 501);
         tv.findViewById(R.id.fullScreen).performClick();
         ActivityTvPlayerFullScreenClearKeyDrm fs = d.waitFor(ActivityTvPlayerFullScreenClearKeyDrm.class, 10000);
@@ -149,6 +160,65 @@ public class TvJobsTest extends AppTest {
         tile(fs, 502).performClick();
         assertEquals(SubscriptionActivity.class.getName(), shadowOf(fs).getNextStartedActivity().getComponent().getClassName());
 
+        View screen = fs.findViewById(R.id.scaleScreenView), picture = ((PlayerView) screen).getVideoSurfaceView();
+        assertEquals(screen.getWidth() * 9 / 16, picture.getHeight()); // fitted
+        pinch(fs, 200, 400);
+        assertEquals(screen.getHeight(), picture.getHeight()); // zoomed: fills the height, edges cropped
+        leaveAfterTwoMinutes(fs);
+    }
+
+    /** Two fingers on the screen between the toolbar and the picture, their span going from one width to another. */
+    private static void pinch(Activity a, float from, float to) {
+        long down = SystemClock.uptimeMillis();
+        a.dispatchTouchEvent(touch(down, MotionEvent.ACTION_DOWN, 1, from));
+        a.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_DOWN | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, from));
+        for (int i = 1; i <= 10; i++) a.dispatchTouchEvent(touch(down, MotionEvent.ACTION_MOVE, 2, from + (to - from) * i / 10));
+        a.dispatchTouchEvent(touch(down, MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 2, to));
+        a.dispatchTouchEvent(touch(down, MotionEvent.ACTION_UP, 1, to));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+    }
+
+    private static MotionEvent touch(long down, int action, int fingers, float span) {
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[fingers];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[fingers];
+        for (int i = 0; i < fingers; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = 205 + (i == 0 ? -span : span) / 2;
+            c[i].y = 400;
+            c[i].pressure = 1;
+        }
+        return MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, fingers, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
+    }
+
+    /**
+     * After two minutes' watching, leaves by the up arrow, and waits until the server has the watched
+     * time upload; the day's minutes are in Room.
+     */
+    private void leaveAfterTwoMinutes(ActivityTvPlayerFullScreenClearKeyDrm fs) throws Exception {
+        // Both spans are read from the wall clock, which the looper's clock does not move: started 2 minutes earlier.
+        fs.setOldTime(fs.getOldTime() - 120_000);
+        fs.setVideoStartTime(fs.getVideoStartTime() - 120_000); // and the upload's span by System.currentTimeMillis
+        long before = uploads();
+        ShadowLog.clear();
+        Toolbar bar = fs.findViewById(R.id.tvToolbar);
+        for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
+        assertTrue(fs.isFinishing());
+        d.close();
+        for (long end = System.currentTimeMillis() + 30000; uploads() == before && System.currentTimeMillis() < end; ) d.idle(200);
+        assertEquals(before + 1, uploads());
+        String sent = ShadowLog.getLogsForTag("UploadTvDuration").get(0).msg;
+        assertTrue(sent, sent.matches("sendTvDuration: 12\\d")); // seconds
+        assertEquals("2", androidx.room.Room.databaseBuilder(app, buzz.binge.mobile.database.MovieDatabase.class, "movies.db").allowMainThreadQueries().build()
+                .getMovieDao().getUserHistoryByDate(fs.dateAndMonth).getTimeWatched());
+    }
+
+    /** The watched-time uploads the server replacement has answered (its request log). */
+    private static long uploads() throws java.io.IOException {
+        return java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("server.log"))).stream()
+                .filter(l -> l.endsWith("/api/v3/usage/tvChannel 200")).count();
     }
 
     @Test
@@ -185,7 +255,7 @@ public class TvJobsTest extends AppTest {
     }
 
     @Test
-    public void premiumChannelAsksGuestToLogInThenFreeUserToSubscribe() {
+    public void premiumAsksGuestToLogInThenFreeUserWatchesFreeAndIsSentToSubscribe() throws Exception {
         DashBoard dash = liveTvTab();
         tile(dash, 502).performClick();
         d.idle(500);
@@ -212,6 +282,12 @@ public class TvJobsTest extends AppTest {
         tile(dash, 502).performClick();
         d.waitFor(SubscriptionActivity.class, 10000);
         tile(dash, 501).performClick();
-        d.waitFor(ActivityTvPlayerClearKeyDrm.class, 10000);
+        ActivityTvPlayerClearKeyDrm tv = d.waitFor(ActivityTvPlayerClearKeyDrm.class, 10000);
+        d.idle(1000);
+        assertEquals("https://ott.example/live/ngrp:binge-news_all/playlist.m3u8", playing(tv, R.id.tvPlayerView));
+        tile(tv, 502).performClick();
+        assertEquals(SubscriptionActivity.class.getName(), shadowOf(tv).getNextStartedActivity().getComponent().getClassName());
+        tv.findViewById(R.id.fullScreen).performClick();
+        leaveAfterTwoMinutes(d.waitFor(ActivityTvPlayerFullScreenClearKeyDrm.class, 10000));
     }
 }

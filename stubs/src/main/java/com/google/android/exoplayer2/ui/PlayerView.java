@@ -12,19 +12,19 @@ import android.widget.TextView;
 import com.google.android.exoplayer2.Player;
 
 /**
- * The view a player draws into: a black surface with a small label that shows the player's
- * state (no picture is decoded here).
+ * The view a player draws into: a dark grey picture area (16:9, fitted or zoomed by the resize
+ * mode, on black) with a small label that shows the player's state (no picture is decoded here).
  */
 public class PlayerView extends FrameLayout {
   public static final int SHOW_BUFFERING_NEVER = 0;
   public static final int SHOW_BUFFERING_WHEN_PLAYING = 1;
   public static final int SHOW_BUFFERING_ALWAYS = 2;
 
+  private final AspectRatioFrameLayout contentFrame;
   private final View surfaceView;
   private final TextView stateLabel;
   private Player player;
   private boolean useController = true;
-  private int resizeMode;
 
   private final Player.Listener stateListener = new Player.Listener() {
     @Override
@@ -44,9 +44,11 @@ public class PlayerView extends FrameLayout {
   public PlayerView(Context context, AttributeSet attrs, int defStyleAttr) {
     super(context, attrs, defStyleAttr);
     setBackgroundColor(Color.BLACK);
+    contentFrame = new AspectRatioFrameLayout(context, null);
+    addView(contentFrame, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER));
     surfaceView = new View(context);
-    surfaceView.setBackgroundColor(Color.BLACK);
-    addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
+    surfaceView.setBackgroundColor(Color.DKGRAY);
+    contentFrame.addView(surfaceView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     stateLabel = new TextView(context);
     stateLabel.setTextColor(Color.WHITE);
     stateLabel.setGravity(Gravity.CENTER);
@@ -92,11 +94,11 @@ public class PlayerView extends FrameLayout {
   }
 
   public int getResizeMode() {
-    return resizeMode;
+    return contentFrame.getResizeMode();
   }
 
   public void setResizeMode(int resizeMode) {
-    this.resizeMode = resizeMode;
+    contentFrame.setResizeMode(resizeMode);
   }
 
   public void showController() {}
