@@ -100,8 +100,9 @@ final class Catalogue {
             relatedIds.remove(g);
             List<Map<String, Object>> related = new ArrayList<>();
             for (int x : relatedIds) related.add(s.genre(x));
-            return Http.Res.json(answer(true, "Genre detail", "genre", s.genre(g),
-                    "related_genre", related, "products", s.items(ids, c)));
+            Map<String, Object> genre = s.genre(g);
+            genre.put("related_genre", related);
+            return Http.Res.json(answer(true, "Genre detail", "genre", genre, "products", s.items(ids, c)));
         });
 
         Http.Handler basicList = q -> {
