@@ -27,14 +27,15 @@ class VodMointorVM : ViewModel() {
         var  customer_token = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
         apiInterface.getProductList(customer_token).enqueue {
             onResponse {
-                // Only responses marked is_success are posted; anything else posts null, which the
-                // activity reports as a network error. postValue may be called from any thread.
-                movieDetailsModel!!.postValue(if (it.body()?.is_success == true) it.body() else null)
+                // Only responses marked is_success are posted, so on failure observers receive
+                // nothing. postValue may be called from any thread.
+                if (it.body()!!.is_success) {
+                    movieDetailsModel!!.postValue(it.body())
+
+                }
             }
             onFailure {
                 it!!.printStackTrace()
-                // null reaches the activity's "Network Error" branch and closes its dialog.
-                movieDetailsModel!!.postValue(null)
             }
         }
     }
