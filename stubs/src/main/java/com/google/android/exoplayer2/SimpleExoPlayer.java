@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.upstream.BandwidthMeter;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A player that renders nothing but goes through the real player's states: prepare gives
@@ -21,7 +20,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * with the main Looper's clock (SystemClock.uptimeMillis) up to the media's fixed length, where
  * it reports ENDED. Listeners hear every change on the main thread.
  */
-public class SimpleExoPlayer implements ExoPlayer {
+public class SimpleExoPlayer extends BasePlayer implements ExoPlayer {
   /**
    * How long prepare (or a seek after the end) stays in BUFFERING before READY: none, the READY
    * report is posted to the main Looper, so it comes on its next turn (nothing is loaded here).
@@ -32,11 +31,8 @@ public class SimpleExoPlayer implements ExoPlayer {
   private final TrackSelector trackSelector;
   private final LoadControl loadControl;
   private final Handler handler = new Handler(Looper.getMainLooper());
-  private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
 
   private MediaSource mediaSource;
-  private int playbackState = STATE_IDLE;
-  private boolean playWhenReady;
   private long durationMs = C.TIME_UNSET;
   /** Position at clockBaseMs; the playing position adds the time since then. */
   private long positionMs;
@@ -123,15 +119,6 @@ public class SimpleExoPlayer implements ExoPlayer {
     }
   }
 
-  private void setState(int state) {
-    if (state == playbackState) return;
-    playbackState = state;
-    for (EventListener l : listeners) {
-      l.onPlaybackStateChanged(state);
-      l.onPlayerStateChanged(playWhenReady, state);
-    }
-  }
-
   private boolean lastIsPlaying;
 
   private void notifyIsPlaying() {
@@ -177,38 +164,6 @@ public class SimpleExoPlayer implements ExoPlayer {
   }
 
   @Override
-  public void addListener(Listener listener) {
-    listeners.addIfAbsent(listener);
-  }
-
-  @Override
-  @Deprecated
-  public void addListener(EventListener listener) {
-    listeners.addIfAbsent(listener);
-  }
-
-  @Override
-  public void removeListener(Listener listener) {
-    listeners.remove(listener);
-  }
-
-  @Override
-  @Deprecated
-  public void removeListener(EventListener listener) {
-    listeners.remove(listener);
-  }
-
-  @Override
-  public int getPlaybackState() {
-    return playbackState;
-  }
-
-  @Override
-  public boolean getPlayWhenReady() {
-    return playWhenReady;
-  }
-
-  @Override
   public void setPlayWhenReady(boolean playWhenReady) {
     if (released) return;
     freezePosition();
@@ -225,21 +180,6 @@ public class SimpleExoPlayer implements ExoPlayer {
   @Override
   public boolean isPlaying() {
     return advancing();
-  }
-
-  @Override
-  public void play() {
-    setPlayWhenReady(true);
-  }
-
-  @Override
-  public void pause() {
-    setPlayWhenReady(false);
-  }
-
-  @Override
-  public void seekTo(long positionMs) {
-    seekTo(0, positionMs);
   }
 
   @Override
@@ -273,11 +213,6 @@ public class SimpleExoPlayer implements ExoPlayer {
 
   public long getBufferedPosition() {
     return durationMs == C.TIME_UNSET ? 0 : Math.min(durationMs, getCurrentPosition() + 5000);
-  }
-
-  @Override
-  public int getCurrentWindowIndex() {
-    return 0;
   }
 
   @Override

@@ -3,8 +3,8 @@ package com.google.android.exoplayer2.ext.cast;
 
 import android.os.SystemClock;
 
+import com.google.android.exoplayer2.BasePlayer;
 import com.google.android.exoplayer2.C;
-import com.google.android.exoplayer2.Player;
 import com.google.android.gms.cast.MediaQueueItem;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastSession;
@@ -13,24 +13,20 @@ import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A player that plays on the cast device. The device is a plain stand-in: loadItem records the
  * queue item (and its start position), and the session comes and goes with the
  * CastContext's SessionManager, which this player reports to its SessionAvailabilityListener.
  */
-public final class CastPlayer implements Player {
+public final class CastPlayer extends BasePlayer {
   private final CastContext castContext;
   private final SessionManager sessionManager;
-  private final CopyOnWriteArrayList<EventListener> listeners = new CopyOnWriteArrayList<>();
   private final List<MediaQueueItem> loadedItems = new ArrayList<>();
   private SessionAvailabilityListener sessionAvailabilityListener;
   private MediaQueueItem currentItem;
   private long startPositionMs;
   private long startedAtMs;
-  private boolean playWhenReady;
-  private int playbackState = STATE_IDLE;
   private boolean released;
 
   private final SessionManagerListener<CastSession> sessionListener =
@@ -87,47 +83,6 @@ public final class CastPlayer implements Player {
     return new ArrayList<>(loadedItems);
   }
 
-  private void setState(int state) {
-    if (state == playbackState) return;
-    playbackState = state;
-    for (EventListener l : listeners) {
-      l.onPlaybackStateChanged(state);
-      l.onPlayerStateChanged(playWhenReady, state);
-    }
-  }
-
-  @Override
-  public void addListener(Listener listener) {
-    listeners.addIfAbsent(listener);
-  }
-
-  @Override
-  @Deprecated
-  public void addListener(EventListener listener) {
-    listeners.addIfAbsent(listener);
-  }
-
-  @Override
-  public void removeListener(Listener listener) {
-    listeners.remove(listener);
-  }
-
-  @Override
-  @Deprecated
-  public void removeListener(EventListener listener) {
-    listeners.remove(listener);
-  }
-
-  @Override
-  public int getPlaybackState() {
-    return playbackState;
-  }
-
-  @Override
-  public boolean getPlayWhenReady() {
-    return playWhenReady;
-  }
-
   @Override
   public void setPlayWhenReady(boolean playWhenReady) {
     startPositionMs = getCurrentPosition();
@@ -138,21 +93,6 @@ public final class CastPlayer implements Player {
   @Override
   public boolean isPlaying() {
     return playbackState == STATE_READY && playWhenReady;
-  }
-
-  @Override
-  public void play() {
-    setPlayWhenReady(true);
-  }
-
-  @Override
-  public void pause() {
-    setPlayWhenReady(false);
-  }
-
-  @Override
-  public void seekTo(long positionMs) {
-    seekTo(0, positionMs);
   }
 
   @Override
@@ -170,11 +110,6 @@ public final class CastPlayer implements Player {
   @Override
   public long getDuration() {
     return C.TIME_UNSET;
-  }
-
-  @Override
-  public int getCurrentWindowIndex() {
-    return 0;
   }
 
   @Override
