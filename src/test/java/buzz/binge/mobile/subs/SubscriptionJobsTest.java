@@ -20,6 +20,7 @@ import buzz.binge.mobile.screen.subscription.SubscriptionActivity;
 import buzz.binge.mobile.screen.subscription.SubscriptionPackListActivity;
 import buzz.binge.mobile.utils.Constant;
 
+import buzz.binge.mobile.screen.subscription.BKashWebViewActivity;
 import buzz.binge.mobile.screen.subscription.GiftVoucherActivity;
 import buzz.binge.mobile.utils.Utility;
 
@@ -144,5 +145,31 @@ public class SubscriptionJobsTest extends AppTest {
         d.idle(2000);
         assertTrue(dialogText(), dialogText().contains("Payment was not completed"));
         assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(p));
+    }
+
+    @Test
+    public void bkashPaymentPageCallbackReportsUnpaid() throws Exception {
+        AppDriver d = subscription(Session.PHONE, "BD");
+        click(d, R.id.radioBtnBkashLayout);
+        click(d, R.id.buyPlanBtn);
+        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
+        d.idle(1500);
+        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        d.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        BKashWebViewActivity w = d.waitFor(BKashWebViewActivity.class, 10000);
+        d.idle(2000);
+        android.webkit.WebView web = w.findViewById(R.id.webview);
+        String page = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
+        assertTrue(page, page.contains("/bkash/pay?paymentID="));
+        // the payment page (as the WebView shows it) links to the callback, whose status the app checks
+        String html;
+        try (java.io.InputStream in = new java.net.URL(page).openStream()) { html = new String(in.readAllBytes()); }
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("https://[^\"']*/callback/bk/[^\"']*").matcher(html);
+        assertTrue(html, m.find());
+        org.robolectric.Shadows.shadowOf(web).getWebViewClient().onPageFinished(web, m.group().replace("&amp;", "&"));
+        d.idle(3000);
+        assertTrue(dialogText(), ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(w));
     }
 }
