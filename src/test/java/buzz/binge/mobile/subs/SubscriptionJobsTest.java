@@ -172,4 +172,15 @@ public class SubscriptionJobsTest extends AppTest {
         assertTrue(dialogText(), ShadowDialog.getLatestDialog().isShowing());
         assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(w));
     }
+
+    @Test
+    public void myTvodPacksListIsEmptyForFreeUser() {
+        AppDriver d = subscription(Session.PHONE, "BD");
+        click(d, R.id.moreTv);
+        buzz.binge.mobile.screenX.tvod.TvodCustomerSubscribePackListActivity t =
+                d.waitFor(buzz.binge.mobile.screenX.tvod.TvodCustomerSubscribePackListActivity.class, 10000);
+        d.idle(2000);
+        assertTrue(t.findViewById(R.id.noPackMsgTV).isShown());
+        assertFalse(t.findViewById(R.id.packListRv).isShown());
+    }
 }
