@@ -89,15 +89,16 @@ public class AppDriver {
     }
 
     /**
-     * The last code that the server replacement "sent" by SMS for a message kind ("OTP",
-     * "Parental lock OTP", "Subscription OTP") and phone, read from its log as a person reads the SMS.
+     * The code in the last SMS that the server replacement "sent" to this phone, read from its log
+     * as a person reads the SMS; kind "Parental lock OTP" or "Subscription OTP" picks those texts.
      */
     public static String lastCode(String kind, String phone) throws java.io.IOException {
-        java.util.regex.Pattern p = java.util.regex.Pattern.compile("\\b" + kind + " for [^:]*" + java.util.regex.Pattern.quote(phone) + "[^:]*: (\\d+)");
+        String word = kind.replace(" OTP", "").replace("OTP", "").toLowerCase();
+        java.util.regex.Pattern p = java.util.regex.Pattern.compile("SMS to [^:]*" + java.util.regex.Pattern.quote(phone.replaceFirst("^0", "")) + ": (.*?)(\\d{4,6})\\s*$");
         String code = null;
         for (String line : java.nio.file.Files.readAllLines(java.nio.file.Paths.get(System.getProperty("server.log")))) {
             java.util.regex.Matcher m = p.matcher(line);
-            if (m.find()) code = m.group(1);
+            if (m.find() && m.group(1).toLowerCase().contains(word)) code = m.group(2);
         }
         return code;
     }

@@ -11,11 +11,6 @@ import static server.Http.success;
 
 final class Account {
     static void register(Http.Router r, Store s) {
-        // SMS gateway stand-in (loopback only, like the server): what a phone would receive, so a
-        // test can deliver it to the app's SMS retriever.
-        r.add("GET", "sms/outbox/{phone}", q -> Http.Res.text(200, "text/plain",
-                s.smsOutbox.getOrDefault(Store.normalisePhone(q.p("phone")), "")));
-
         r.add("GET", "tt/category/all", q -> {
             s.auth(q);
             return Http.Res.json(answer(true, "Problem categories", "categories", Store.plain(s.data.get("problem_categories"))));
@@ -42,8 +37,8 @@ final class Account {
             return Http.Res.json(answer(true, "Tickets", "tickets", c == null ? List.of() : c.tickets));
         });
 
-        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (printed
-        // in the log); either OTP check makes the pending PIN the PIN.
+        // Parental lock: pinSet and pinReset both keep the new PIN pending and send an OTP (by SMS,
+        // see Store.sms); either OTP check makes the pending PIN the PIN.
         Http.Handler sendPinOtp = q -> {
             Store.Customer c = s.requireCustomer(q);
             String pin = q.f("pin", "");

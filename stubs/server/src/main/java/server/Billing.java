@@ -44,7 +44,7 @@ final class Billing {
             if (phone.length() < 8) return Http.Res.json(success(false, "Enter a valid mobile number"));
             String code = Store.randomDigits(4);
             s.subscriptionOtps.put(phone, code);
-            Main.log("Subscription OTP for " + phone + ": " + code);
+            s.sms(phone, "<#> Your subscription code is " + code);
             return Http.Res.json(success(true, "OTP sent"));
         });
         Http.Handler verifyOtp = q -> {

@@ -11,28 +11,23 @@ import androidx.test.core.app.ApplicationProvider;
 
 import buzz.binge.mobile.AppDriver;
 import buzz.binge.mobile.R;
-import buzz.binge.mobile.network.BaseUrlCollection;
 import buzz.binge.mobile.screen.login.LoginActivity;
 import buzz.binge.mobile.screen.login.PreLoginActivity;
 import buzz.binge.mobile.screenX.dashboard.DashBoard;
 import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
 import buzz.binge.mobile.utils.Constant;
 
-import com.google.android.gms.auth.api.phone.SmsRetriever;
-import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.common.api.Status;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
-/** A phone user's session, made through the app's own login (OTP by the SMS retriever). */
+/** A phone user's session, made through the app's own login (the OTP read from the SMS gateway stand-in). */
 public final class Session {
     public static final String PHONE = "01712345678";
 
     /** From the launcher as a guest, then the phone login, to the dashboard. */
-    public static AppDriver login() { return login(PHONE); }
+    public static AppDriver login() {
+        return login(PHONE);
+    }
 
     /** The same, for another BD number. */
     public static AppDriver login(String phone) {
@@ -46,13 +41,7 @@ public final class Session {
         p.findViewById(R.id.rlMobileLogin).performClick();
         d.waitFor(LoginActivity.class, 20000);
         d.idle(1500);
-        deliverSms(sms(phone));
-        d.idle(1500);
-        if (d.current instanceof LoginActivity) { // the SMS not read: the user types the code
-            ((EditText) d.current.findViewById(R.id.et_otp)).setText(sms(phone).replaceAll("\\D", ""));
-            d.current.findViewById(R.id.btn_submit).performClick();
-            d.idle(1500);
-        }
+        typeCode(d, R.id.btn_submit, phone);
         if (d.current instanceof ActivityUserGenrePreference) {
             RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
             rv.measure(0, 0);
@@ -68,6 +57,23 @@ public final class Session {
     public static void more(AppDriver d) {
         ((BottomNavigationView) d.current.findViewById(R.id.dashboard_bottom_navigation)).setSelectedItemId(R.id.navigation_more);
         d.idle(2000);
+    }
+
+    /** Taps the shown view with this text (for buttons that have no id). */
+    public static void clickText(AppDriver d, String text) {
+        java.util.ArrayDeque<android.view.View> q = new java.util.ArrayDeque<>();
+        q.add(d.current.getWindow().getDecorView());
+        while (!q.isEmpty()) {
+            android.view.View v = q.poll();
+            if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) {
+                v.performClick();
+                d.idle(1500);
+                return;
+            }
+            if (v instanceof android.view.ViewGroup)
+                for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) q.add(((android.view.ViewGroup) v).getChildAt(i));
+        }
+        throw new AssertionError("no view shows " + text);
     }
 
     /** Taps the More menu row with this label (the rows as MoreOptionAdapter shows them). */
@@ -89,21 +95,30 @@ public final class Session {
     }
 
     /** The last text the SMS gateway stand-in sent to the phone. */
+    /** The code of the last SMS the server replacement "sent" to this phone (read from its log). */
     public static String sms(String phone) {
-        try (InputStream in = new URL(BaseUrlCollection.Companion.getBASE_URL() + "sms/outbox/" + phone).openStream()) {
-            String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-            assertTrue("no SMS for " + phone, text.length() > 0);
-            return text;
-        } catch (Exception e) {
+        try {
+            String code = AppDriver.lastCode("OTP", phone);
+            assertTrue("no SMS for " + phone, code != null);
+            return code;
+        } catch (java.io.IOException e) {
             throw new RuntimeException(e);
         }
     }
 
-    /** The SMS retriever's broadcast, as Play services sends it when the SMS arrives. */
-    public static void deliverSms(String text) {
-        Context app = ApplicationProvider.getApplicationContext();
-        app.sendBroadcast(new Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-                .putExtra(SmsRetriever.EXTRA_STATUS, new Status(CommonStatusCodes.SUCCESS))
-                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, text));
+    /**
+     * Types the code of the last SMS into the current screen's et_otp and submits (the SMS
+     * retriever does not start without Play services, so the code is typed as a user would).
+     */
+    public static void typeCode(AppDriver d, int submit) {
+        typeCode(d, submit, PHONE);
+    }
+
+    public static void typeCode(AppDriver d, int submit, String phone) {
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[0-9]{4}").matcher(sms(phone));
+        assertTrue(m.find());
+        ((EditText) d.current.findViewById(R.id.et_otp)).setText(m.group());
+        d.current.findViewById(submit).performClick();
+        d.idle(1500);
     }
 }
