@@ -132,6 +132,20 @@ public class PaymentJobsTest extends AppTest {
     }
 
     @Test
+    public void premiumUserPickingAPackIsStopped() {
+        PaidBilling.install().paid(PaidBilling.pack(2, "Binge Monthly"), false);
+        AppDriver d = subscription("01718000007", "BD");
+        click(d, R.id.radioBtnPortWalletLayout);
+        click(d, R.id.buyPlanBtn);
+        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
+        d.idle(1500);
+        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertTrue(dialogText(), dialogText().contains(p.getString(R.string.unsubscribe_msg)));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        assertTrue(p.isFinishing());
+    }
+
+    @Test
     public void myTvodPackIsUnsubscribed() {
         PaidBilling.install().paid(PaidBilling.pack(31, "Premiere Pass"), true);
         AppDriver d = subscription("01718000005", "BD");
