@@ -7,12 +7,24 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.widget.TextView;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.EditText;
 
 import android.preference.PreferenceManager;
 import androidx.test.core.app.ApplicationProvider;
+
+import com.facebook.AccessToken;
+import com.facebook.AccessTokenSource;
+import com.facebook.FacebookActivity;
+import com.facebook.FacebookSdk;
+import com.facebook.login.LoginClient;
+import com.facebook.login.LoginFragment;
+
+import java.time.Duration;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,7 +41,12 @@ import buzz.binge.mobile.screenX.dashboard.DashBoard;
 import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
 import buzz.binge.mobile.utils.Constant;
 
-/** The login jobs from the app's start: pre-login checks, OTP (wrong then right), genre screen, Google, logout. */
+/**
+ * The login jobs from the app's start: pre-login checks, OTP (wrong then right, resend), genre
+ * screen, Google, Facebook, logout from More and from a logged-in user's 401 dialog. (The SMS
+ * retriever's task does not start without Play services, so its receiver is never registered and
+ * codes are typed; a guest's 401 refresh is in StartFlowTest and VodJobsTest.)
+ */
 public class LoginJobsTest extends AppTest {
     private final Context app = ApplicationProvider.getApplicationContext();
 
@@ -38,6 +55,18 @@ public class LoginJobsTest extends AppTest {
         AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         d.waitFor(DashBoard.class, 60000);
         d.start(new Intent(app, PreLoginActivity.class).putExtra(Constant.Companion.getCOUNTRY_NAME_CODE(), "BD"));
+        return d;
+    }
+
+    /** The pre-login screen's phone button with this BD number, to the OTP screen. */
+    private AppDriver otpScreen(String phone) {
+        AppDriver d = preLogin();
+        Activity p = d.current;
+        ((CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
+        ((EditText) p.findViewById(R.id.et_phone)).setText(phone.substring(1));
+        p.findViewById(R.id.rlMobileLogin).performClick();
+        d.waitFor(LoginActivity.class, 20000);
+        d.idle(1500);
         return d;
     }
 
@@ -58,13 +87,7 @@ public class LoginJobsTest extends AppTest {
     @Test
     public void wrongCodeOffersRetryThenRightCodeReachesGenresAndSkip() {
         String phone = "01712340042";
-        AppDriver d = preLogin();
-        Activity p = d.current;
-        ((CheckBox) p.findViewById(R.id.checkbox)).setChecked(true);
-        ((EditText) p.findViewById(R.id.et_phone)).setText(phone.substring(1));
-        p.findViewById(R.id.rlMobileLogin).performClick();
-        d.waitFor(LoginActivity.class, 20000);
-        d.idle(1500);
+        AppDriver d = otpScreen(phone);
         String right = Session.sms(phone);
         ((EditText) d.current.findViewById(R.id.et_otp)).setText(right.equals("0000") ? "1111" : "0000");
         d.current.findViewById(R.id.btn_submit).performClick();
@@ -109,5 +132,60 @@ public class LoginJobsTest extends AppTest {
         d.waitFor(PreLoginActivity.class, 20000);
         assertEquals("", prefs.getString(Constant.Companion.getTOKEN(), ""));
         assertEquals("BD", prefs.getString(Constant.Companion.getCOUNTRY_NAME_CODE(), ""));
+    }
+
+    @Test
+    public void resendIsOfferedAfterThirtySeconds() {
+        LoginActivity a = (LoginActivity) otpScreen("01714000021").current;
+        TextView counter = a.findViewById(R.id.tvCodeTimeCounter);
+        assertFalse(a.resend_code.isEnabled());
+        assertEquals(View.VISIBLE, counter.getVisibility());
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(29));
+        assertFalse(a.resend_code.isEnabled());
+        shadowOf(a.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(a.resend_code.isEnabled());
+        assertEquals(View.GONE, counter.getVisibility());
+        ShadowToast.reset();
+        a.resend_code.performClick();
+        assertFalse(a.resend_code.isEnabled());
+        assertEquals(View.VISIBLE, counter.getVisibility());
+        new AppDriver().idle(1500);
+        assertEquals("OTP Sent", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void facebookLoginReachesGenres() {
+        AppDriver d = preLogin();
+        Activity p = d.current;
+        // The facebook-common AAR's FacebookActivity, which the manifest merge adds on a device.
+        ActivityInfo fb = new ActivityInfo();
+        fb.packageName = app.getPackageName();
+        fb.name = FacebookActivity.class.getName();
+        shadowOf(app.getPackageManager()).addOrUpdateActivity(fb);
+        p.findViewById(R.id.fbLayout).performClick();
+        ShadowActivity.IntentForResult login = shadowOf(p).getNextStartedActivityForResult();
+        assertEquals(fb.name, login.intent.getComponent().getClassName());
+        shadowOf((android.app.Application) app).getNextStartedActivity();
+        // FacebookActivity's answer once the person accepts: a token result for the SDK's request.
+        LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
+        AccessToken token = new AccessToken("fb-token-1714", FacebookSdk.getApplicationId(), "1714", request.getPermissions(),
+                null, null, AccessTokenSource.FACEBOOK_APPLICATION_WEB, null, null, null);
+        shadowOf(p).receiveResult(login.intent, Activity.RESULT_OK,
+                new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
+        d.waitFor(ActivityUserGenrePreference.class, 20000);
+        assertEquals(Constant.Companion.getSOCIAL_LOGIN_USER(), buzz.binge.mobile.utils.AppUtils.Companion.getUserLoginType(app));
+    }
+
+    @Test
+    public void loggedInUsers401DialogLogsOut() {
+        AppDriver d = Session.login("01714000031");
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        prefs.edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
+        Session.more(d);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.unauthorized_usr_msg), ((TextView) dialog.findViewById(R.id.messageText)).getText().toString());
+        dialog.findViewById(R.id.btnOK).performClick();
+        d.waitFor(PreLoginActivity.class, 20000);
+        assertEquals("", prefs.getString(Constant.Companion.getTOKEN(), ""));
     }
 }
