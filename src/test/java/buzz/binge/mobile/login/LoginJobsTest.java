@@ -154,7 +154,7 @@ public class LoginJobsTest extends AppTest {
     }
 
     @Test
-    public void facebookLoginReachesGenres() {
+    public void facebookLoginThenGenreChoiceReachesDashBoard() {
         AppDriver d = preLogin();
         Activity p = d.current;
         // The facebook-common AAR's FacebookActivity, which the manifest merge adds on a device.
@@ -174,6 +174,27 @@ public class LoginJobsTest extends AppTest {
                 new Intent().putExtra(LoginFragment.RESULT_KEY, LoginClient.Result.createTokenResult(request, token)));
         d.waitFor(ActivityUserGenrePreference.class, 20000);
         assertEquals(Constant.Companion.getSOCIAL_LOGIN_USER(), buzz.binge.mobile.utils.AppUtils.Companion.getUserLoginType(app));
+        // The genre choice: the second genre, toggled twice, then the first; Next sends it.
+        d.idle(1500);
+        androidx.recyclerview.widget.RecyclerView rv = d.current.findViewById(R.id.list_of_genre);
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1000, 2000);
+        TextView first = rv.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_genere);
+        TextView second = rv.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.text_view_genere);
+        second.performClick();
+        second.performClick();
+        first.performClick();
+        d.current.findViewById(R.id.next_text).performClick();
+        d.waitFor(DashBoard.class, 20000);
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
+        try {
+            java.util.List<Object> genres = buzz.binge.mobile.network.APIInterface.Companion.create(app).customerInfoFromMsisdn(
+                    prefs.getString(Constant.Companion.getTOKEN(), ""), prefs.getString(Constant.Companion.getID(), "")).execute().body().getCustomer().getGenries();
+            assertEquals(1, genres.size());
+            assertEquals(first.getText().toString(), ((java.util.Map<?, ?>) genres.get(0)).get("title"));
+        } catch (java.io.IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Test
