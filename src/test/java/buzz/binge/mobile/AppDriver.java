@@ -56,6 +56,17 @@ public class AppDriver {
         }
     }
 
+    /** Back: the current activity finishes and the open one under it comes to the front again (stop, restart, resume). */
+    public Activity back() {
+        ActivityController<? extends Activity> top = controllers.remove(controllers.size() - 1);
+        top.get().finish();
+        top.pause().stop().destroy();
+        for (int i = controllers.size() - 1; i >= 0 && current == top.get(); i--) {
+            if (!controllers.get(i).get().isFinishing()) current = controllers.get(i).pause().stop().restart().resume().get();
+        }
+        return current;
+    }
+
     /** Idles until the current activity is of the given class (following started activities). */
     public <T extends Activity> T waitFor(Class<T> cls, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
