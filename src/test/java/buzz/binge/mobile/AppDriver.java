@@ -81,15 +81,6 @@ public class AppDriver {
                 + (current == null ? "nothing" : current.getClass().getSimpleName()) + ": " + texts(current));
     }
 
-    /**
-     * After the current activity has finished (back, up arrow), takes it through onPause, onStop
-     * and onDestroy as the system does, and makes the one below it current.
-     */
-    public void close() {
-        controllers.remove(controllers.size() - 1).pause().stop().destroy();
-        current = controllers.get(controllers.size() - 1).get();
-    }
-
     /** Idles the main looper for a while, following any activity started meanwhile. */
     public void idle(long ms) {
         long end = System.currentTimeMillis() + ms;

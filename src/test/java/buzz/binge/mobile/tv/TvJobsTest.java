@@ -206,11 +206,12 @@ public class TvJobsTest extends AppTest {
         Toolbar bar = fs.findViewById(R.id.tvToolbar);
         for (int i = 0; i < bar.getChildCount(); i++) if (bar.getChildAt(i) instanceof android.widget.ImageButton) bar.getChildAt(i).performClick();
         assertTrue(fs.isFinishing());
-        d.close();
-        for (long end = System.currentTimeMillis() + 30000; uploads() == before && System.currentTimeMillis() < end; ) d.idle(200);
-        assertEquals(before + 1, uploads());
+        d.back(); // the player below stops and starts again, and may send its own span too
         String sent = ShadowLog.getLogsForTag("UploadTvDuration").get(0).msg;
         assertTrue(sent, sent.matches("sendTvDuration: 12\\d")); // seconds
+        long sends = ShadowLog.getLogsForTag("UploadTvDuration").stream().filter(l -> l.msg.matches("sendTvDuration: [1-9]\\d*")).count();
+        for (long end = System.currentTimeMillis() + 30000; uploads() < before + sends && System.currentTimeMillis() < end; ) d.idle(200);
+        assertEquals(before + sends, uploads());
         assertEquals("2", androidx.room.Room.databaseBuilder(app, buzz.binge.mobile.database.MovieDatabase.class, "movies.db").allowMainThreadQueries().build()
                 .getMovieDao().getUserHistoryByDate(fs.dateAndMonth).getTimeWatched());
     }
