@@ -45,12 +45,17 @@ public class PaymentJobsTest extends AppTest {
 
     /** Picks the pack at this row of the pack list the Buy plan button opened, and confirms it. */
     static void buyPack(AppDriver d, int row) {
+        pick(d, row);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        d.idle(2000);
+    }
+
+    static SubscriptionPackListActivity pick(AppDriver d, int row) {
         SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
         d.idle(1500);
         list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(row).itemView.performClick();
         d.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        d.idle(2000);
+        return p;
     }
 
     /** Shows the page the web view loaded as the user would see it: its redirect is followed. */
@@ -137,9 +142,7 @@ public class PaymentJobsTest extends AppTest {
         AppDriver d = subscription("01718000007", "BD");
         click(d, R.id.radioBtnPortWalletLayout);
         click(d, R.id.buyPlanBtn);
-        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
-        d.idle(1500);
-        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        SubscriptionPackListActivity p = pick(d, 0);
         assertTrue(dialogText(), dialogText().contains(p.getString(R.string.unsubscribe_msg)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
         assertTrue(p.isFinishing());
@@ -166,9 +169,7 @@ public class PaymentJobsTest extends AppTest {
         AppDriver d = subscription("01718000006", "BD");
         click(d, R.id.radioBtnBkashLayout);
         click(d, R.id.buyPlanBtn);
-        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
-        d.idle(1500);
-        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
+        pick(d, 0);
         Dialog confirm = ShadowDialog.getLatestDialog();
         ((CompoundButton) confirm.findViewById(R.id.autoRenewSwitch)).setChecked(false);
         confirm.findViewById(R.id.btn_yes).performClick();

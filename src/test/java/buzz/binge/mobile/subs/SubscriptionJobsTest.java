@@ -96,6 +96,13 @@ public class SubscriptionJobsTest extends AppTest {
         Activity a = d.current;
         assertTrue(checked(a, R.id.radio_mobile));
         assertFalse(a.findViewById(R.id.radioBtnBkashLayout).isShown());
+        // a social-login user (no number stored) can't pay by balance here
+        android.content.SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(a);
+        String msisdn = Utility.getMSISDNFromPrefer(a);
+        prefs.edit().remove(Constant.Companion.getMSISDN()).commit();
+        click(d, R.id.buyPlanBtn);
+        assertTrue(dialogText(), dialogText().contains("Login with your Phone Number!"));
+        prefs.edit().putString(Constant.Companion.getMSISDN(), msisdn).commit();
         click(d, R.id.buyPlanBtn);
         SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
         d.idle(1500);
