@@ -15,10 +15,12 @@ import com.hbb20.CountryCodePicker;
 
 import java.util.Collections;
 
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import buzz.binge.mobile.AppTest;
+import buzz.binge.mobile.ProjectX;
 import buzz.binge.mobile.R;
 import buzz.binge.mobile.model.customer.CustomerInformationModel;
 import buzz.binge.mobile.network.BaseUrlCollection;
@@ -32,6 +34,12 @@ import buzz.binge.mobile.utils.Utility;
 public class LoginRulesTest extends AppTest {
     private final SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(app);
     private final String msisdn = Constant.Companion.getMSISDN(), country = Constant.Companion.getCOUNTRY_NAME_CODE();
+
+    /** The picker's country switches the process-wide base URL: back to the default for the next tests. */
+    @After
+    public void defaultBaseUrl() {
+        ((ProjectX) app).setAppBaseUrlFromLocation("BD");
+    }
 
     /** The pre-login screen, its location permission request left unanswered. */
     private PreLoginActivity preLogin(String nameCode) {
