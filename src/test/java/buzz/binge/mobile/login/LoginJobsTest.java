@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Button;
@@ -157,14 +156,9 @@ public class LoginJobsTest extends AppTest {
     public void facebookLoginThenGenreChoiceReachesDashBoard() {
         AppDriver d = preLogin();
         Activity p = d.current;
-        // The facebook-common AAR's FacebookActivity, which the manifest merge adds on a device.
-        ActivityInfo fb = new ActivityInfo();
-        fb.packageName = app.getPackageName();
-        fb.name = FacebookActivity.class.getName();
-        shadowOf(app.getPackageManager()).addOrUpdateActivity(fb);
         p.findViewById(R.id.fbLayout).performClick();
         ShadowActivity.IntentForResult login = shadowOf(p).getNextStartedActivityForResult();
-        assertEquals(fb.name, login.intent.getComponent().getClassName());
+        assertEquals(FacebookActivity.class.getName(), login.intent.getComponent().getClassName());
         shadowOf((android.app.Application) app).getNextStartedActivity();
         // FacebookActivity's answer once the person accepts: a token result for the SDK's request.
         LoginClient.Request request = login.intent.getBundleExtra(LoginFragment.REQUEST_KEY).getParcelable(LoginFragment.EXTRA_REQUEST);
