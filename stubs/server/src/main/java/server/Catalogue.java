@@ -66,6 +66,8 @@ final class Catalogue {
                 Map<String, Object> m = s.item(b.get("item").getAsInt(), c);
                 m.put("banner_landscape_image_path", Store.str(b, "landscape", (String) m.get("thumb_path")));
                 m.put("banner_portrait_image_path", Store.str(b, "portrait", (String) m.get("thumb_path")));
+                // A banner may promote a TVOD pack (its id) or an ad (its web page) with an item's look.
+                for (String k : new String[] {"id", "content_type", "external_link"}) if (b.has(k)) m.put(k, b.get(k));
                 out.add(m);
             }
             return Http.Res.json(answer(true, "Banners", "banners", out));

@@ -30,6 +30,7 @@ import buzz.binge.mobile.screenX.dashboard.fragment.myfavorite.MyFavoriteRVAdapt
 import buzz.binge.mobile.screenX.dashboard.fragment.tv.tv_details.ActivityTvPlayerClearKeyDrm;
 import buzz.binge.mobile.screenX.more_products.MoreProductsActivity;
 import buzz.binge.mobile.screenX.movie_details.ActivityVodContentDetail;
+import buzz.binge.mobile.screenX.privacy.LicenceActivity;
 import buzz.binge.mobile.screenX.tvod.TvodContentListActivity;
 import buzz.binge.mobile.utils.Constant;
 import buzz.binge.mobile.utils.MemberAlert;
@@ -130,6 +131,14 @@ public class DashboardTabsTest extends AppTest {
         d.idle(300);
         assertEquals("River of Stars", ((TextView) dash.findViewById(R.id.title)).getText().toString());
         assertEquals("101", contentId(opens(dash.findViewById(R.id.play), ActivityVodContentDetail.class)));
+        d.back();
+        slider.setCurrentPosition(3);
+        d.idle(300);
+        assertEquals(31, opens(dash.findViewById(R.id.play), TvodContentListActivity.class).getIntent().getIntExtra("categoryid", 0));
+        d.back();
+        slider.setCurrentPosition(4);
+        d.idle(300);
+        assertEquals("https://ads.example/tiger-trail", opens(dash.findViewById(R.id.play), LicenceActivity.class).getIntent().getStringExtra(Constant.Companion.getURL()));
         d.back();
 
         assertEquals("Trending Now", opens(dash.findViewById(R.id.moreTextView), MoreProductsActivity.class).getIntent().getStringExtra("CATEGORY_NAME"));
