@@ -89,7 +89,7 @@ public class DashboardTabsTest extends AppTest {
         return null;
     }
 
-    /** Taps the view and checks the screen it opens, then goes back. */
+    /** Taps the view and waits for the screen it opens. */
     private <T extends Activity> T opens(View v, Class<T> screen) {
         v.performClick();
         T a = d.waitFor(screen, 20000);
