@@ -122,6 +122,7 @@ public class DashboardTabsTest extends AppTest {
 
         SliderLayout slider = dash.findViewById(R.id.slider);
         slider.stopAutoCycle();
+        d.idle(1000); // a slide change the cycle timer already posted runs first
         slider.setCurrentPosition(2);
         d.idle(300);
         assertEquals("Binge News 24", ((TextView) dash.findViewById(R.id.title)).getText().toString());
