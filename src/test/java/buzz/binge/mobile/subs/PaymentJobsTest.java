@@ -1,8 +1,10 @@
 package buzz.binge.mobile.subs;
 
+import static buzz.binge.mobile.subs.SubscriptionJobsTest.buyPack;
 import static buzz.binge.mobile.subs.SubscriptionJobsTest.click;
 import static buzz.binge.mobile.subs.SubscriptionJobsTest.dialogText;
 import static buzz.binge.mobile.subs.SubscriptionJobsTest.list;
+import static buzz.binge.mobile.subs.SubscriptionJobsTest.pick;
 import static buzz.binge.mobile.subs.SubscriptionJobsTest.subscription;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,21 +44,6 @@ import java.util.regex.Pattern;
 
 /** Payments that reach a web page, active packs and their unsubscribe, and the one paid purchase. */
 public class PaymentJobsTest extends AppTest {
-
-    /** Picks the pack at this row of the pack list the Buy plan button opened, and confirms it. */
-    static void buyPack(AppDriver d, int row) {
-        pick(d, row);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        d.idle(2000);
-    }
-
-    static SubscriptionPackListActivity pick(AppDriver d, int row) {
-        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
-        d.idle(1500);
-        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(row).itemView.performClick();
-        d.idle(500);
-        return p;
-    }
 
     /** Shows the page the web view loaded as the user would see it: its redirect is followed. */
     static void followPage(AppDriver d, WebView web) throws Exception {

@@ -47,6 +47,22 @@ public class SubscriptionJobsTest extends AppTest {
         d.idle(1500);
     }
 
+    /** Picks the pack at this row of the pack list the Buy plan button opened, and confirms it. */
+    static SubscriptionPackListActivity buyPack(AppDriver d, int row) {
+        SubscriptionPackListActivity p = pick(d, row);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        d.idle(2000);
+        return p;
+    }
+
+    static SubscriptionPackListActivity pick(AppDriver d, int row) {
+        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
+        d.idle(1500);
+        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(row).itemView.performClick();
+        d.idle(500);
+        return p;
+    }
+
     static boolean checked(Activity a, int id) {
         return ((RadioButton) a.findViewById(id)).isChecked();
     }
@@ -140,12 +156,7 @@ public class SubscriptionJobsTest extends AppTest {
         AppDriver d = subscription(phone, "BD");
         click(d, R.id.radioBtnMobileBalanceLayout);
         click(d, R.id.buyPlanBtn);
-        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
-        d.idle(1500);
-        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
-        d.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
-        d.idle(2000);
+        SubscriptionPackListActivity p = buyPack(d, 0);
         Dialog otp = ShadowDialog.getLatestDialog();
         ((TextView) otp.findViewById(R.id.phoneNumberEditText)).setText(AppDriver.lastCode("Subscription OTP", phone));
         otp.findViewById(R.id.btn_yes).performClick();
@@ -159,11 +170,7 @@ public class SubscriptionJobsTest extends AppTest {
         AppDriver d = subscription(Session.PHONE, "BD");
         click(d, R.id.radioBtnBkashLayout);
         click(d, R.id.buyPlanBtn);
-        SubscriptionPackListActivity p = d.waitFor(SubscriptionPackListActivity.class, 10000);
-        d.idle(1500);
-        list(p, R.id.bingePackRv).findViewHolderForAdapterPosition(0).itemView.performClick();
-        d.idle(500);
-        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        buyPack(d, 0);
         BKashWebViewActivity w = d.waitFor(BKashWebViewActivity.class, 10000);
         d.idle(2000);
         android.webkit.WebView web = w.findViewById(R.id.webview);
