@@ -98,6 +98,13 @@ public class TvJobsTest extends AppTest {
                 View c = rv.getChildAt(i);
                 if (rv.getChildAdapterPosition(c) >= 0 && products.get(rv.getChildAdapterPosition(c)).getId() == id) return c.findViewById(R.id.rootView);
             }
+            // a channel that came in after the list was laid out, or lies off screen: scroll to it
+            if (products != null) for (int i = 0; i < products.size(); i++) {
+                if (products.get(i).getId() == id) {
+                    rv.getAdapter().notifyDataSetChanged();
+                    rv.scrollToPosition(i);
+                }
+            }
         }
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
             View r = find(((ViewGroup) v).getChildAt(i), id);
