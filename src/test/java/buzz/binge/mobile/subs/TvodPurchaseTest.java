@@ -23,9 +23,11 @@ import buzz.binge.mobile.screenX.tvod.TvodContentListActivity;
 import buzz.binge.mobile.screenX.tvod.TvodSubscriptionActivity;
 import buzz.binge.mobile.utils.Constant;
 import buzz.binge.mobile.utils.MemberAlert;
+import buzz.binge.mobile.utils.Utility;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** A TVOD pack bought from Home's TVOD tile: its list's Subscribe, then the pack screen. */
 public class TvodPurchaseTest extends AppTest {
@@ -77,6 +79,24 @@ public class TvodPurchaseTest extends AppTest {
         assertEquals(31, w.getIntent().getIntExtra("TVOD_PACK_ID", -1));
         PaymentJobsTest.followPage(d, w.findViewById(R.id.web_view));
         assertTrue(dialogText(), dialogText().contains(w.getString(R.string.subscription_failed_msg)));
+    }
+
+    @Test
+    public void outsideBdBalanceGoesThroughTheGlobalAlertToAnUnpaidCardInvoice() throws Exception {
+        AppDriver d = Session.login("01718000013");
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getCOUNTRY_NAME_CODE(), "IN").commit();
+        TvodSubscriptionActivity t = tapPack(d);
+        choose(d, R.id.radio_mobile);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        d.idle(2000);
+        Dialog alert = ShadowDialog.getLatestDialog();
+        assertEquals(t.getString(R.string.global_online_alert_msg), ((TextView) alert.findViewById(R.id.messageText)).getText().toString());
+        alert.findViewById(R.id.btnOK).performClick();
+        PortWalletWebViewActivity w = d.waitFor(PortWalletWebViewActivity.class, 10000);
+        assertEquals(31, w.getIntent().getIntExtra("TVOD_PACK_ID", -1));
+        PaymentJobsTest.followPage(d, w.findViewById(R.id.web_view));
+        assertEquals("Verification Failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(Constant.Companion.getFree(), Utility.getPaidOrUnpaidUser(w));
     }
 
     @Test
