@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import buzz.binge.mobile.AppDriver;
 import buzz.binge.mobile.AppTest;
+import buzz.binge.mobile.R;
 import buzz.binge.mobile.screenX.dashboard.DashBoard;
+import buzz.binge.mobile.screenX.more_products.MoreProductsActivity;
 import buzz.binge.mobile.screenX.movie_details.ActivityVodContentDetail;
 import buzz.binge.mobile.utils.Constant;
 
@@ -22,6 +24,12 @@ abstract class BrowseBase extends AppTest {
                 .waitFor(DashBoard.class, 60000);
         d.idle(3000);
         return dash;
+    }
+
+    /** Taps "More" on a Home row and returns the list it opens. */
+    MoreProductsActivity more(DashBoard dash, int row) {
+        item(dash.findViewById(R.id.recylerView_main), row).itemView.findViewById(R.id.moreTextView).performClick();
+        return d.waitFor(MoreProductsActivity.class, 10000);
     }
 
     static RecyclerView.ViewHolder item(RecyclerView rv, int pos) {

@@ -34,8 +34,7 @@ public class BrowseJobsTest extends BrowseBase {
     @Test
     public void moreListsEveryPageAndTileOpensDetail() {
         DashBoard dash = home();
-        item(dash.findViewById(R.id.recylerView_main), 0).itemView.findViewById(R.id.moreTextView).performClick();
-        MoreProductsActivity more = d.waitFor(MoreProductsActivity.class, 10000);
+        MoreProductsActivity more = more(dash, 0);
         RecyclerView rv = more.findViewById(R.id.content_item_rv);
         for (int i = 0; i < 3; i++) { item(rv, 0); d.idle(800); }
         assertEquals(14, more.adapter.getItemCount());

@@ -57,8 +57,7 @@ public class BrowseRulesTest extends BrowseBase {
     @Test
     public void emptyCategoryShowsEmptyGrid() {
         DashBoard dash = home();
-        item(dash.findViewById(R.id.recylerView_main), 5).itemView.findViewById(R.id.moreTextView).performClick();
-        MoreProductsActivity more = d.waitFor(MoreProductsActivity.class, 10000);
+        MoreProductsActivity more = more(dash, 5);
         d.idle(1500);
         assertEquals(0, more.adapter.getItemCount());
         assertFalse(more.dialog.isShowing());
@@ -70,8 +69,7 @@ public class BrowseRulesTest extends BrowseBase {
     public void refusedTokenIsRefreshedAndListReloads() {
         DashBoard dash = home();
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
-        item(dash.findViewById(R.id.recylerView_main), 0).itemView.findViewById(R.id.moreTextView).performClick();
-        MoreProductsActivity more = d.waitFor(MoreProductsActivity.class, 10000);
+        MoreProductsActivity more = more(dash, 0);
         d.idle(3000);
         item(more.findViewById(R.id.content_item_rv), 0);
         d.idle(1000);
