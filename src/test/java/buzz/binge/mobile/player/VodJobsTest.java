@@ -22,6 +22,7 @@ import buzz.binge.mobile.AppTest;
 import buzz.binge.mobile.R;
 import buzz.binge.mobile.ProjectX;
 import buzz.binge.mobile.model.Success;
+import buzz.binge.mobile.screen.subscription.SubscriptionActivity;
 import buzz.binge.mobile.network.BaseUrlCollection;
 import buzz.binge.mobile.screenX.dashboard.DashBoard;
 import buzz.binge.mobile.screenX.dashboard.fragment.myfavorite.MyFavoriteRVAdapter;
@@ -94,7 +95,14 @@ public class VodJobsTest extends AppTest {
         a.findViewById(R.id.playBtn).performClick();
         d.idle(300);
         assertFalse(loginPrompted());
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertTrue(offer.isShowing());
+        offer.findViewById(R.id.btn_no).performClick();
+        assertFalse(offer.isShowing());
+        assertEquals(View.VISIBLE, a.findViewById(R.id.playBtn).getVisibility());
+        a.findViewById(R.id.playBtn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_yes).performClick();
+        d.waitFor(SubscriptionActivity.class, 20000);
         assertTrue(Vod.open(d, 103).getSimpleExoPlayer().isPlaying());
     }
 
