@@ -27,7 +27,7 @@ final class Account {
             int id = s.nextTicketId();
             String ts = Store.now();
             c.tickets.add(0, obj("id", id, "ticketNo", String.format("TT%06d", id), "customer_id", c.id, "created_by", c.id,
-                    "problem_category_id", cat, "title", title, "description", description, "response", "",
+                    "problem_category_id", cat, "title", title, "description", description, "response", null,
                     "status_id", 1, "created_at", ts, "updated_at", ts));
             return Http.Res.json(success(true, "Ticket TT" + String.format("%06d", id) + " submitted"));
         });

@@ -234,6 +234,7 @@ public class AccountJobsTest extends AppTest {
         list(d.current, R.id.listTroubleTicket).findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rootLayout).performClick();
         d.waitFor(TroubleTicketReplyActivity.class, 10000);
         assertEquals("Live TV stops every minute.", ((TextView) d.current.findViewById(R.id.feedbackTextView)).getText().toString());
+        assertEquals(View.GONE, d.current.findViewById(R.id.responseGroup).getVisibility());
     }
 
     @Test

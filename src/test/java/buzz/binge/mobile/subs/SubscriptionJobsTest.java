@@ -158,6 +158,8 @@ public class SubscriptionJobsTest extends AppTest {
         click(d, R.id.buyPlanBtn);
         SubscriptionPackListActivity p = buyPack(d, 0);
         Dialog otp = ShadowDialog.getLatestDialog();
+        assertEquals(p.getString(R.string.enter_otp), ((TextView) otp.findViewById(R.id.titleTv)).getText().toString());
+        assertEquals(p.getString(R.string.otp_hint), ((TextView) otp.findViewById(R.id.phoneNumberEditText)).getHint().toString());
         ((TextView) otp.findViewById(R.id.phoneNumberEditText)).setText(AppDriver.lastCode("Subscription OTP", phone));
         otp.findViewById(R.id.btn_yes).performClick();
         d.idle(2000);
