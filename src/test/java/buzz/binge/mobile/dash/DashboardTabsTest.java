@@ -2,6 +2,7 @@ package buzz.binge.mobile.dash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -170,6 +171,15 @@ public class DashboardTabsTest extends AppTest {
     public void liveTvChipScrollsToItsRowAndFreeChannelPlays() {
         start();
         DashBoard dash = tab(d, R.id.navigation_live_tv);
+        ViewGroup chips = dash.findViewById(R.id.chipsgroup);
+        assertEquals(2, chips.getChildCount());
+        // the guest token runs out on another tab: its 401 refresh reloads the hidden Live TV tab
+        app.getSharedPreferences("ApiCacheSharedPreference", android.content.Context.MODE_PRIVATE).edit().clear().commit();
+        Utility.editInPreference(app, Constant.Companion.getTOKEN(), "Bearer expired");
+        tab(d, R.id.navigation_original);
+        assertNotEquals("Bearer expired", Utility.getCustomerTokenFromPrefer(app));
+        tab(d, R.id.navigation_live_tv);
+        assertEquals(2, chips.getChildCount());
         RecyclerView rows = dash.findViewById(R.id.recylerView);
         byText(dash.findViewById(R.id.chipsgroup), "Entertainment").performClick();
         d.idle(500);

@@ -274,6 +274,7 @@ class WatchTvFragment : BaseFragment() {
         ActivityTvPlayerClearKeyDrm.allTvCategoryModel=response
         // Reset on every load so indexes match the chips built below.
         name = ArrayList()
+        chipsGroup.removeAllViews()
 
         try {
             // With no categories, no chips are built and no adapter is set.
