@@ -16,6 +16,7 @@ import android.view.InputDevice;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
@@ -41,7 +42,6 @@ import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
 import com.google.android.exoplayer2.ui.PlayerView;
-import com.google.android.gms.cast.framework.CastContext;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -246,8 +246,11 @@ public class TvJobsTest extends AppTest {
     @Test
     public void castSendsChannelToDevice() throws Exception {
         ActivityTvPlayerClearKeyDrm tv = watch(liveTvTab(), 501);
-        assertNotNull(((Toolbar) tv.findViewById(R.id.tvToolbar)).getMenu().findItem(R.id.media_route_menu_item));
-        CastContext.getSharedInstance(tv).getSessionManager().startSession("Living room TV");
+        View button = ((Toolbar) tv.findViewById(R.id.tvToolbar)).getMenu().findItem(R.id.media_route_menu_item).getActionView();
+        button.performClick(); // the chooser lists the stand-in device; the user picks it
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        ListView devices = ShadowDialog.getLatestDialog().findViewById(androidx.mediarouter.R.id.mr_chooser_list);
+        devices.performItemClick(devices.getAdapter().getView(0, null, devices), 0, 0);
         d.idle(500);
         Method m = buzz.binge.mobile.BaseClass.BaseCastScreenActivity.class.getDeclaredMethod("getCastPlayer");
         m.setAccessible(true);
@@ -256,7 +259,9 @@ public class TvJobsTest extends AppTest {
         assertEquals(View.VISIBLE, tv.findViewById(R.id.castRunLayout).getVisibility());
         assertFalse(player(tv, R.id.tvPlayerView).getPlayWhenReady());
 
-        CastContext.getSharedInstance(tv).getSessionManager().endCurrentSession(true);
+        button.performClick(); // the route's dialog: stop casting
+        d.idle(500);
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button1).performClick();
         d.idle(500);
         assertEquals(View.GONE, tv.findViewById(R.id.castRunLayout).getVisibility());
         assertTrue(player(tv, R.id.tvPlayerView).getPlayWhenReady());

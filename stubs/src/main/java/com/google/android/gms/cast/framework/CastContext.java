@@ -3,7 +3,9 @@ package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 
-/** The app-wide cast entry point; one shared instance. */
+import androidx.mediarouter.media.MediaRouter;
+
+/** The app-wide cast entry point; one shared instance, which makes the stand-in cast device known to MediaRouter. */
 public class CastContext {
   private static CastContext sharedInstance;
 
@@ -12,6 +14,7 @@ public class CastContext {
 
   private CastContext(Context context) {
     this.context = context;
+    MediaRouter.getInstance(context).addProvider(new CastRouteProvider(context, sessionManager));
   }
 
   public static synchronized CastContext getSharedInstance(Context context) {

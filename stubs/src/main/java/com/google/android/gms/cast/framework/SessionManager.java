@@ -4,9 +4,8 @@ package com.google.android.gms.cast.framework;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * Holds the current cast session. There is no cast device here: a session exists only after
- * {@link #startSession(String)} is called (for example by a test standing in for the user picking
- * a device), and it ends with {@link #endCurrentSession(boolean)}.
+ * Holds the current cast session. The cast device is a stand-in route (CastRouteProvider): a session
+ * starts when the user picks it in the cast button's chooser, and ends when it is unselected.
  */
 public class SessionManager {
   private final CopyOnWriteArrayList<SessionManagerListener<CastSession>> listeners =
@@ -25,8 +24,8 @@ public class SessionManager {
     listeners.remove(listener);
   }
 
-  /** Stand-in only: connects to a pretend device and tells the listeners. */
-  public CastSession startSession(String deviceName) {
+  /** Stand-in only: connects to the picked stand-in device and tells the listeners. */
+  CastSession startSession(String deviceName) {
     if (currentSession != null) return currentSession;
     currentSession = new CastSession(deviceName);
     for (SessionManagerListener<CastSession> l : listeners) l.onSessionStarted(currentSession, deviceName);
