@@ -84,9 +84,9 @@ public class DashRulesTest extends AppTest {
     }
 
     /** A token the server no longer knows, with the Home page's cached answers gone (their time is up). */
-    private void expireToken() {
+    static void expireToken(android.content.Context app) {
         app.getSharedPreferences("ApiCacheSharedPreference", android.content.Context.MODE_PRIVATE).edit().clear().commit();
-        prefs.edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
     }
 
     private String token() {
@@ -97,14 +97,14 @@ public class DashRulesTest extends AppTest {
     public void homeUnauthorizedRefreshesGuestTokenButLogsUserOut() {
         AppDriver d = new AppDriver().start(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         d.waitFor(DashBoard.class, 60000);
-        expireToken();
+        expireToken(app);
         DashBoard dash = d.start(new Intent(app, DashBoard.class)).waitFor(DashBoard.class, 10000);
         d.idle(4000);
         assertNotEquals("Bearer expired", token());
         assertTrue(AppDriver.texts(dash), AppDriver.texts(dash).contains("Trending Now"));
 
         d = Session.login("01713000004");
-        expireToken();
+        expireToken(app);
         d.start(new Intent(app, DashBoard.class)).waitFor(DashBoard.class, 10000);
         d.idle(3000);
         Dialog dialog = ShadowDialog.getLatestDialog();

@@ -174,17 +174,16 @@ public class DashboardTabsTest extends AppTest {
         ViewGroup chips = dash.findViewById(R.id.chipsgroup);
         assertEquals(2, chips.getChildCount());
         // the guest token runs out on another tab: its 401 refresh reloads the hidden Live TV tab
-        app.getSharedPreferences("ApiCacheSharedPreference", android.content.Context.MODE_PRIVATE).edit().clear().commit();
-        Utility.editInPreference(app, Constant.Companion.getTOKEN(), "Bearer expired");
+        DashRulesTest.expireToken(app);
         tab(d, R.id.navigation_original);
         assertNotEquals("Bearer expired", Utility.getCustomerTokenFromPrefer(app));
         tab(d, R.id.navigation_live_tv);
         assertEquals(2, chips.getChildCount());
         RecyclerView rows = dash.findViewById(R.id.recylerView);
-        byText(dash.findViewById(R.id.chipsgroup), "Entertainment").performClick();
+        byText(chips, "Entertainment").performClick();
         d.idle(500);
         assertEquals(1, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
-        byText(dash.findViewById(R.id.chipsgroup), "News and Sports").performClick();
+        byText(chips, "News and Sports").performClick();
         d.idle(500);
         assertEquals(0, ((LinearLayoutManager) rows.getLayoutManager()).findFirstVisibleItemPosition());
 
