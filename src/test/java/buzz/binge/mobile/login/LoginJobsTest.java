@@ -104,6 +104,8 @@ public class LoginJobsTest extends AppTest {
         assertEquals("Choose some interest", ShadowToast.getTextOfLatestToast());
         d.current.findViewById(R.id.search).performClick();
         d.waitFor(DashBoard.class, 20000);
+        d.idle(2000);
+        assertEquals("You are a free user", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

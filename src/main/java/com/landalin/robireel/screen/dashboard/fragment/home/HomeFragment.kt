@@ -221,14 +221,14 @@ class HomeFragment : BaseFragment() {
     fun showCustomToast(msg: String) {
         try {
             val toast = Toast.makeText(context, msg, Toast.LENGTH_LONG)
-            // When the toast has no view, the throw lands in the catch below and nothing is shown.
-            // Toast.getView() returns null for text toasts on recent Android versions.
-            val view = toast.view?.findViewById<TextView>(android.R.id.message)
-                ?: throw NullPointerException("null cannot be cast to non-null type android.widget.TextView")
-            view.textSize = 14f
-            view.setTextColor(Color.RED)
-            view.gravity = Gravity.CENTER
-            view.compoundDrawablePadding = 16
+            // Toast.getView() returns null for text toasts on recent Android versions; the styling
+            // is applied only when the toast has a view, and the toast is shown either way.
+            toast.view?.findViewById<TextView>(android.R.id.message)?.let { view ->
+                view.textSize = 14f
+                view.setTextColor(Color.RED)
+                view.gravity = Gravity.CENTER
+                view.compoundDrawablePadding = 16
+            }
             toast.show()
         } catch (e: Exception) {
             e.printStackTrace()
