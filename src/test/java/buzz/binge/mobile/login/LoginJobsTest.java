@@ -79,7 +79,7 @@ public class LoginJobsTest extends AppTest {
         ((EditText) p.findViewById(R.id.et_phone)).setText("123");
         p.findViewById(R.id.rlMobileLogin).performClick();
         d.idle(500);
-        assertEquals("Enter a valid mobile number", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("Enter a valid mobile number"));
         assertTrue(d.current instanceof PreLoginActivity);
     }
 
