@@ -58,28 +58,43 @@ class ProjectX : Application() {
     override fun onCreate() {
         super.onCreate()
         BingeAnalyticsEvents.instance.setApplicationInstance(this@ProjectX)
-        // One try covers every SDK step, so a throw skips the steps after it. onCreate still goes
-        // on to injection, and the log text is the same whichever step failed.
+        // Each SDK step has its own try, so a throw does not skip the steps after it. onCreate
+        // still goes on to injection, and the log names the step that failed.
         try {
             YouboraLog.setDebugLevel(YouboraLog.Level.VERBOSE)
-
+        } catch (e: Exception) {
+            Log.e(TAG, "Youbora log level setup failed.", e)
+        }
+        try {
             Smartech.getInstance(WeakReference(applicationContext))
                 .initializeSdk(this)
+        } catch (e: Exception) {
+            Log.e(TAG, "Smartech SDK initialization failed.", e)
+        }
+        try {
             HSLLogLevel.all.enabled = true
             HSLLogLevel.mid.enabled = true
             HSLLogLevel.debug.enabled = true
-
-
+        } catch (e: Exception) {
+            Log.e(TAG, "HSL log level setup failed.", e)
+        }
+        try {
             SmartPush.getInstance(WeakReference(applicationContext)).fetchAlreadyGeneratedTokenFromFCM()
+        } catch (e: Exception) {
+            Log.e(TAG, "Fetching FCM token failed.", e)
+        }
+        try {
             Smartech.getInstance(WeakReference(applicationContext)).setDebugLevel(2)
+        } catch (e: Exception) {
+            Log.e(TAG, "Smartech debug level setup failed.", e)
+        }
+        try {
             val notificationDeeplinkIntentFilter = IntentFilter("com.smartech.EVENT_PN_INBOX_CLICK")
             // Android 14+ requires an export flag; the SDK sends this broadcast from inside the app.
             if (Build.VERSION.SDK_INT >= 33) registerReceiver(deepLinkReciver, notificationDeeplinkIntentFilter, RECEIVER_NOT_EXPORTED)
             else registerReceiver(deepLinkReciver,notificationDeeplinkIntentFilter)
-
         } catch (e: Exception) {
-            Log.e(TAG, "Fetching FCM token failed.")
-
+            Log.e(TAG, "Registering deep-link receiver failed.", e)
         }
         // The component has to be built and injected before myApiInterface or bdApiInterface is
         // read, or lateinit access throws UninitializedPropertyAccessException.
