@@ -102,7 +102,7 @@ class ComplainActivity : BaseActivity() {
         }
         btnSubmitComplain.setOnClickListener {
             // Position 0 is the "select type" hint, so choosing it counts as no selection.
-            if (spProblem.selectedItemPosition == 0) {
+            if (spProblem.selectedItemPosition <= 0) {
                 Toast.makeText(
                     this@ComplainActivity!!,
                     "Please select feedback type",
