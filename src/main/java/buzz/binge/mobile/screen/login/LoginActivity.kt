@@ -47,6 +47,7 @@ class LoginActivity : BaseUserStatusActivity() {
 
     private lateinit var background: ImageView
     var mobileNumber: String = ""
+    private var smsReceiver: MySMSBroadcastReceiver? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -186,22 +187,25 @@ class LoginActivity : BaseUserStatusActivity() {
                                             // The retriever delivers one matching SMS, so this
                                             // receiver is dropped after its first message. Each
                                             // send creates a fresh one.
-                                            unregisterReceiver(smsVerification)
+                                            unregisterSmsReceiver()
                                         }
 
                                         override fun onTimeOut() {
                                             Log.e("error", "time out")
+                                            unregisterSmsReceiver()
                                         }
                                     })
                                     try {
                                         // From Android 13 a receiver of a non-system broadcast
                                         // must say it is exported (required when targeting 34).
+                                        unregisterSmsReceiver()
                                         val smsFilter = IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
                                         if (Build.VERSION.SDK_INT >= 33) {
                                             registerReceiver(smsVerification, smsFilter, RECEIVER_EXPORTED)
                                         } else {
                                             registerReceiver(smsVerification, smsFilter)
                                         }
+                                        smsReceiver = smsVerification
                                     } catch (e: Exception) {
                                         e.printStackTrace()
                                     }
@@ -216,6 +220,10 @@ class LoginActivity : BaseUserStatusActivity() {
                                 }
 
 
+                            } else {
+                                btnSubmit.visibility = View.VISIBLE
+                                findViewById<ProgressBar>(R.id.progressBar).visibility = View.GONE
+                                showOtpSendNetworkExceptionDialog(phone)
                             }
                         } else {
                             // Shows the submit button again and hides the progress bar so the user
@@ -250,6 +258,22 @@ class LoginActivity : BaseUserStatusActivity() {
 
     }
 
+
+    private fun unregisterSmsReceiver() {
+        smsReceiver?.let {
+            try {
+                unregisterReceiver(it)
+            } catch (e: Exception) {
+                e.printStackTrace()
+            }
+        }
+        smsReceiver = null
+    }
+
+    override fun onDestroy() {
+        unregisterSmsReceiver()
+        super.onDestroy()
+    }
 
     fun verifyotp(otp: String) {
 
