@@ -68,6 +68,7 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
     lateinit var checkBox: AppCompatCheckBox
     lateinit var dialog: FetchingDialog
     private var myLocationWeakRef: WeakReference<MyLocation>? = null
+    private lateinit var myLocation: MyLocation
     private lateinit var background: ImageView
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -117,7 +118,8 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
 
         // Every later use of MyLocation goes through get() and skips its work when that returns
         // null.
-        myLocationWeakRef = WeakReference(MyLocation(this))
+        myLocation = MyLocation(this)
+        myLocationWeakRef = WeakReference(myLocation)
         myLocationWeakRef?.get()?.getLastLocation()
 
         // social login
@@ -375,11 +377,14 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
                             Log.d(TAG, "performSocialLogin: ${response.body()}")
                             val customerInfoModel = (response.body() as CustomerInformationModel)
                             performLoginTask(customerInfoModel)
+                        } else {
+                            Toast.makeText(this@PreLoginActivity, "Authentication failed.", Toast.LENGTH_SHORT).show()
                         }
                     }
                     onFailure = { t ->
                         dialog.dismiss()
                         Log.d(TAG, "performSocialLogin: ${t?.message}")
+                        Toast.makeText(this@PreLoginActivity, "Authentication failed.", Toast.LENGTH_SHORT).show()
                     }
                 }
             }
