@@ -18,7 +18,8 @@ public class AnimationDrawableWithCallback extends AnimationDrawable {
         for (int i = 0; i < animationDrawable.getNumberOfFrames(); i++) {
             this.addFrame(animationDrawable.getFrame(i), animationDrawable.getDuration(i));
         }
-
+        // Adding the first frame selects it, which may already look like the end.
+        finished = false;
     }
 
     public void setAnimationFinishListener(IAnimationFinishListener animationFinishListener) {
@@ -28,9 +29,10 @@ public class AnimationDrawableWithCallback extends AnimationDrawable {
 
     @Override
     public boolean selectDrawable(int idx) {
-        // Any index at or past the last frame counts as the end. For 5 frames, index 4 returns
-        // false without calling super, so the last frame is never selected here.
+        // Any index at or past the last frame counts as the end. For 5 frames, index 4 is still
+        // selected; indexes past it return false without calling super.
         if (idx >= getNumberOfFrames() - 1) {
+            boolean selected = idx == getNumberOfFrames() - 1 && super.selectDrawable(idx);
 
             // Animation has finished!
             if (!finished) {
@@ -40,7 +42,7 @@ public class AnimationDrawableWithCallback extends AnimationDrawable {
                 }
             }
 
-            return false;
+            return selected;
         }
 
         return super.selectDrawable(idx);
