@@ -68,7 +68,7 @@ class FullscreenSubscriptionDialog : DialogFragment() {
             SpannableString("You are enjoying Nimbo Premium for FREE!")
         val boldSpan = StyleSpan(Typeface.BOLD)
         spannableString.setSpan(boldSpan, 17, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-        spannableString.setSpan(boldSpan, 35, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableString.setSpan(StyleSpan(Typeface.BOLD), 35, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
         requireView().findViewById<TextView>(R.id.my_text).text = spannableString
     }
 
