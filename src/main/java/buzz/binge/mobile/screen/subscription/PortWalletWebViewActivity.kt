@@ -110,7 +110,7 @@ class PortWalletWebViewActivity : BaseSubscriptionActivity() {
         webview.webViewClient = object : CustomWebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
 
