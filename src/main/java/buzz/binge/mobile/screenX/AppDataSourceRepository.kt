@@ -691,7 +691,7 @@ class AppDataSourceRepository @Inject constructor(
                 // Passing true forces a fresh ID token from Firebase instead of a cached one.
                 user?.getIdToken(true)?.awaitTask()?.let { tokenTask->
                     if (tokenTask.isSuccessful) {
-                        Log.d(TAG, "firebaseSignInAnonymously: ${tokenTask.result.token}")
+                        Log.d(TAG, "firebaseSignInAnonymously: token received = ${tokenTask.result.token != null}")
                         tokenTask.result.token?.let {
                             val uid = user.uid
                             anonymousPair = Pair(uid, it)
