@@ -32,7 +32,8 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
     protected fun showClickActionActivity(extras: Bundle, isAddRedirectPutExtra: Boolean) {
         when(extras.getString("clickAction")) {
             "open_tv_channel_activity" -> {
-                if (extras.containsKey("contentId") && !Utility.isNullOrEmpty(extras.getString("contentId"))) {
+                if (extras.containsKey("contentId") && !Utility.isNullOrEmpty(extras.getString("contentId"))
+                    && extras.getString("contentId")?.toIntOrNull() != null) {
                     loadTV(extras.getString("contentId")!!.toInt(), isAddRedirectPutExtra)
                 } else if (isAddRedirectPutExtra) redirectToActivity(DashBoard::class.java)
             }
@@ -91,7 +92,10 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
         // call the APi
         callAllMovie.enqueue(object : Callback<LiveTvModel> {
             override fun onResponse(call: Call<LiveTvModel>, response: Response<LiveTvModel>) {
-                val dataList: LiveTvModel = response.body()!!
+                val dataList: LiveTvModel = response.body() ?: run {
+                    redirectToActivity(DashBoard::class.java)
+                    return
+                }
                 AdapterWatchTv.tvChannels = dataList.tvChannels
 
                 for (i in dataList.tvChannels.indices) {
@@ -119,9 +123,13 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
                               customerId: String, fcmId: String, statusId: Int) {
         try {
             CoroutineScope(Dispatchers.IO).launch {
-                val res = apiInterface.sendFcmClickStatus(customerToken, customerId,
-                    statusId, fcmId)
-                Log.d(NotificationInAppActivity.TAG, "performFcmClickStatus: $res")
+                try {
+                    val res = apiInterface.sendFcmClickStatus(customerToken, customerId,
+                        statusId, fcmId)
+                    Log.d(NotificationInAppActivity.TAG, "performFcmClickStatus: $res")
+                } catch (ex: java.lang.Exception) {
+                    ex.printStackTrace()
+                }
             }
         } catch (ex: java.lang.Exception) {
             ex.printStackTrace()
