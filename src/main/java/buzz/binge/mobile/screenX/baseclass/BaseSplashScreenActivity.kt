@@ -196,8 +196,7 @@ abstract class BaseSplashScreenActivity : BaseUserStatusActivity(), LoginTask, A
                     Result.Status.SUCCESS -> {
                         Log.d(TAG, "AppInfo SUCCESS: ${it.data}")
                         val appInfoModel = it.data
-                        // A missing body or version_code requests the app info again instead of
-                        // going on.
+                        // A missing body or version_code offers a retry instead of going on.
                         if (appInfoModel != null && appInfoModel.latest_app_version.version_code != null) {
                             // a newer version than this build is available
                             if (appInfoModel.latest_app_version.version_code!! > 72) {
@@ -209,7 +208,7 @@ abstract class BaseSplashScreenActivity : BaseUserStatusActivity(), LoginTask, A
                                 finish()
                             }
                         } else {
-                            loadAppInfo(context)
+                            showNetworkExceptionDialog() //Retry Dialog
                         }
                     }
                     Result.Status.ERROR -> {
