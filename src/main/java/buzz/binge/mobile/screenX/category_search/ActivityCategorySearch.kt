@@ -36,6 +36,7 @@ class ActivityCategorySearch : BaseActivity() {
     lateinit var four: RelativeLayout
     lateinit var back: ImageView
     lateinit var texview: TextView
+    private var latestRequest = 0
 
 
 
@@ -187,7 +188,12 @@ class ActivityCategorySearch : BaseActivity() {
         dialog.show()
         // Every call opens a new fetching dialog and adds a new observer. Example URL for i = 2:
         // BASE_URL + "product/reel-category/2".
+        val request = ++latestRequest
         viewModel.getMovieDetails(APIInterface.create(this), BaseUrlCollection.BASE_URL + "product/reel-category/" + i).observe(this, Observer { response ->
+            if (request != latestRequest) {
+                dialog.dismiss()
+                return@Observer
+            }
             if (response != null) {
                 dialog.dismiss()
                 // The adapter is still replaced when the list is empty, so earlier results don't
