@@ -61,7 +61,7 @@ abstract class AdapterAllContent constructor(
     }
 
     /**
-     * Any exception, such as null data, a null avgRating or a missing view, stops binding this row
+     * Any exception, such as null data or a missing view, stops binding this row
      * at that step. Fields set before it keep the new values; later fields keep whatever the
      * recycled view showed last.
      */
@@ -96,10 +96,9 @@ abstract class AdapterAllContent constructor(
 
             holder.titleTv.text = productListFromCategoryy.data?.products!![position].name
             holder.titleFrontTv.text = productListFromCategoryy.data?.products!![position].name
-            // avgRating is forced non-null here, while the back face below prints "null" for the
-            // same missing value.
+            // A missing avgRating prints "null" here, as on the back face below.
             holder.ratingFront.text =
-                productListFromCategoryy.data?.products!![position].avgRating!!.toString() + ""
+                productListFromCategoryy.data?.products!![position].avgRating.toString() + ""
 
             holder.directorName.text =
                 productListFromCategoryy.data!!.products[position].director?.toString()
