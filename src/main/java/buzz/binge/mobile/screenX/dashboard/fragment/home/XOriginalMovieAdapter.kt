@@ -54,9 +54,9 @@ class XOriginalMovieAdapter(
     }
 
     fun showImage(viewHolder: RecyclerView.ViewHolder, url: String, position: Int) {
-        val holder = viewHolder as ItemCategoryContentViewHolder
+        val holder = viewHolder as ViewHolder
         // The placeholder shows until the square image loads.
-        Picasso.with(context).load(url).placeholder(R.drawable.place_holder_vod).into(holder.binding.banner)
+        Picasso.with(context).load(url).placeholder(R.drawable.place_holder_vod).into(holder.banner)
     }
 
     // total number of TV | RecyclerView
