@@ -1,5 +1,6 @@
 package buzz.binge.mobile.screenX.dashboard.fragment.tv;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.provider.CalendarContract;
@@ -71,7 +72,11 @@ public class AdapterProgramSchedule extends RecyclerView.Adapter<AdapterProgramS
                 intent.putExtra("description", "hello buddy");
 
                 // The context given to the constructor is the one that launches the editor.
-                context.startActivity(intent);
+                try {
+                    context.startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No app on this device can edit calendar events; the tap does nothing.
+                }
 
             }
         });
