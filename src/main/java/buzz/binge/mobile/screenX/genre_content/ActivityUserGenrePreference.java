@@ -71,11 +71,17 @@ public class ActivityUserGenrePreference extends BaseActivity {
             @Override
             public void onClick(View v) {
 
-                // genreAdapter stays null until loadAllGenre succeeds. Until then a tap throws,
-                // the empty catch swallows it, and nothing happens.
+                // genreAdapter stays null until loadAllGenre succeeds. Until then a tap loads the
+                // genres again, or reports that there is no network.
                 try {
+                    if (genreAdapter == null) {
+                        if (AppUtils.Companion.isNetworkAvailable(getBaseContext())) {
+                            loadAllGenre();
+                        } else {
+                            showMessageDialog(getString(R.string.no_internet), getString(R.string.no_internet_msg));
+                        }
                     // At least one genre must be selected before posting.
-                    if (genreAdapter.getInterestGenreList() != null && genreAdapter.getInterestGenreList().size() > 0) {
+                    } else if (genreAdapter.getInterestGenreList() != null && genreAdapter.getInterestGenreList().size() > 0) {
                         if (AppUtils.Companion.isNetworkAvailable(getBaseContext())) {
                             postGenreList();
                         } else {
