@@ -98,6 +98,7 @@ class Activity_VOD : BaseActivity(){
                         // unfiltered source that every search reads from.
                         productList.clear();
                         productList.addAll(it.products);
+                        allPoductList.clear();
                         allPoductList.addAll(it.products);
 
                         recylerView.layoutManager = GridLayoutManager(this,4);
@@ -131,27 +132,29 @@ class Activity_VOD : BaseActivity(){
 
         /**
          * This is a case-insensitive substring match on name, so "bat" matches "Batman". An empty
-         * query matches every product and restores the full list. The same productList instance is
-         * refilled and returned, not a copy.
+         * query matches every product and restores the full list. A new list is built and returned;
+         * productList is refilled from it on the main thread.
          */
         override fun doInBackground(vararg params: CharSequence): ArrayList<Product> {
             var key = params[0]
             var i =0;
-            productList.clear()
+            val filtered: ArrayList<Product> = ArrayList()
             while (i < allPoductList.size) {
 
                 if (allPoductList.get(i).name.contains(key.toString(),true)) {
-                    productList.add(allPoductList.get(i))
+                    filtered.add(allPoductList.get(i))
                 }
                 i++
             }
-            return productList
+            return filtered
         }
 
 
         override fun onPostExecute(result: ArrayList<Product>) {
             super.onPostExecute(result)
-            adapterVOD.updateReceiptsList(result)
+            productList.clear()
+            productList.addAll(result)
+            adapterVOD.updateReceiptsList(productList)
             progrssbar.visibility = View.GONE
         }
     }
