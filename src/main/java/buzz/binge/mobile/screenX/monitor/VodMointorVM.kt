@@ -29,7 +29,7 @@ class VodMointorVM : ViewModel() {
             onResponse {
                 // Only responses marked is_success are posted, so on failure observers receive
                 // nothing. postValue may be called from any thread.
-                if (it.body()!!.is_success) {
+                if (it.body()?.is_success == true) {
                     movieDetailsModel!!.postValue(it.body())
 
                 }
