@@ -2,6 +2,7 @@ package buzz.binge.mobile.screenX.more_products
 
 import android.os.Bundle
 import android.util.Log
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
@@ -29,6 +30,8 @@ class MoreProductsActivity : BaseAnonymousUserActionActivity()  {
    lateinit var dialog: FetchingDialog
 
    private  val TAG = "MoreProductsActivity"
+
+   private var productListData: LiveData<*>? = null
 
    /**
     * Each Success event requests and observes the product list again with the same category
@@ -59,7 +62,6 @@ class MoreProductsActivity : BaseAnonymousUserActionActivity()  {
             if (!EventBus.getDefault().isRegistered(this)) {
                EventBus.getDefault().register(this)
             }
-            super.onStart()
          }
          catch (e: Exception)
          {
@@ -163,10 +165,13 @@ class MoreProductsActivity : BaseAnonymousUserActionActivity()  {
       val categoryType: String? = intent.extras?.getString("CATEGORY_TYPE")
       Log.d(TAG, "initObservers: ${categoryId} ${categoryType}")
 
-      moreViewModel.getProductList(
+      productListData?.removeObservers(this)
+      val data = moreViewModel.getProductList(
          categoryId!!,
          categoryType!!
-      ).observe(this) {
+      )
+      productListData = data
+      data.observe(this) {
          // submitData suspends while this PagingData is being collected, so it needs a coroutine.
          lifecycleScope.launch {
             adapter.submitData(it)
@@ -181,7 +186,6 @@ class MoreProductsActivity : BaseAnonymousUserActionActivity()  {
       try
       {
          EventBus.getDefault().unregister(this)
-         super.onDestroy()
       }
       catch (e: Exception)
       {
