@@ -206,9 +206,9 @@ abstract class ContentDetailRVAdapter(private val context: Context, private val 
 
             })
             holder.tvShare.setOnClickListener {
-                // The share listener runs after binding, outside the surrounding try, and it
-                // requires a non-null description.
-                val spanned = parseHtmlText(contentDetails.product.description!!)
+                // The share listener runs after binding, outside the surrounding try. A null
+                // description is shared as empty text.
+                val spanned = contentDetails.product.description?.let { parseHtmlText(it) } ?: ""
                 createShortLink(
                     contentDetails.product.name, context,
                     contentDetails.product.id, AppUtils.getMaturityText(contentDetails.product.maturity_level_id),
@@ -348,8 +348,17 @@ abstract class ContentDetailRVAdapter(private val context: Context, private val 
                                 .show()
                         }
 
+                    } else {
+                        Toast.makeText(context, "Error ", Toast.LENGTH_LONG)
+                            .show()
                     }
-                }catch (e:java.lang.Exception){}
+                }catch (e:java.lang.Exception){
+                    Log.d(TAG, "ratingSubmit: " + e.message)
+                    try {
+                        Toast.makeText(context, "Error ", Toast.LENGTH_LONG)
+                            .show()
+                    }catch (ec: Exception){}
+                }
             }
 
         })
