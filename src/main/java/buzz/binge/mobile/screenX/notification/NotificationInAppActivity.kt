@@ -83,6 +83,11 @@ class NotificationInAppActivity : BaseClickActionActivity(), NotificationInAppRV
         showClickActionActivity(opbject, false)
     }
 
+    override fun onDestroy() {
+        if (::dialog.isInitialized && dialog.isShowing) dialog.dismiss()
+        super.onDestroy()
+    }
+
     companion object {
         val TAG = "NotificationActivity"
     }
