@@ -106,8 +106,9 @@ class NotificationInAppRVAdapter(var notificationItemCLick: NotificationItemCLic
                     notificationImage.visibility = View.GONE
                 }
 
-                // When createdAt is null the date text is not set, so it keeps whatever the view
-                // showed before.
+                // When createdAt is null the date text is left empty, so a recycled view does not
+                // keep an earlier row's date.
+                notificationDate.text = ""
                 itemNotificationObj.createdAt?.let {
                     notificationDate.text = it.let {
                         "${notificationDate.context.getString(R.string.date).toUpperCase()}: ${AppUtils.getDateOnThreeMonthCharFormat(
