@@ -76,6 +76,16 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
 
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(mySMSBroadcastReceiver);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
     private void performResendOtpTimerTask() {
         try {
             resend_code.setEnabled(false);
@@ -136,6 +146,7 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
                         fetchingDialog.dismiss();
+                        showUnSuccessfulResultDialog(null, true);
                     }
                 });
     }
@@ -228,9 +239,11 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
                                 // The lock is activated only after the server confirms the OTP.
                                 activiePIN();
                             } else {
+                                dialog.dismiss();
                                 Toast.makeText(ParentalLockOtpVerifyActivity.this,success.getMessage(),Toast.LENGTH_LONG).show();
                             }
                         }else {
+                            dialog.dismiss();
                             // A 401 with no body gets its own dialog. All other bodyless responses
                             // get the generic one.
                             if (response.code() == 401) {
@@ -241,6 +254,7 @@ public class ParentalLockOtpVerifyActivity extends BaseActivity{
                     }
                     @Override
                     public void onFailure(Call<Success> call, Throwable t) {
+                        dialog.dismiss();
                         showUnSuccessfulResultDialog(null, true);
                     }
                 });
