@@ -72,6 +72,16 @@ public class FPLOtpVerify extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        try {
+            unregisterReceiver(mySMSBroadcastReceiver);
+        } catch (IllegalArgumentException e) {
+            // Not registered yet, or already unregistered after the first message.
+        }
+        super.onDestroy();
+    }
+
     /**
      * Disables resend for 30 s and shows the seconds left. onFinish re-enables the link and hides
      * the counter.
@@ -101,7 +111,7 @@ public class FPLOtpVerify extends BaseActivity {
 
     /**
      * Requests a fresh OTP with the same parameters FPLPinSet used. Only a successful body shows
-     * the toast; a network failure just closes the dialog.
+     * the toast; a network failure closes the dialog and shows the error dialog.
      */
     void reloadPIn() {
         final FetchingDialog dialog = new FetchingDialog(FPLOtpVerify.this);
@@ -128,6 +138,7 @@ public class FPLOtpVerify extends BaseActivity {
             @Override
             public void onFailure(Call<Success> call, Throwable t) {
                 dialog.dismiss();
+                showUnSuccessfulResultDialog(null, true);
             }
         });
 
