@@ -568,6 +568,7 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
     override fun onResume() {
         super.onResume()
         oldTime = Date().time
+        if (pauseStartTime > 0) pauseStartTime = oldTime
         val player = simpleExoPlayer
         if (player != null && !isEnd && !isCastPlayerRunning()) {
             player.playWhenReady = true
