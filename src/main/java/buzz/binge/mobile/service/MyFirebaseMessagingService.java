@@ -238,7 +238,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
 
         // imageUrl is a path appended to NOTIFICATION_IMAGE_URL. With an image, the notification
-        // is posted only after the bitmap loads, and if the load fails nothing is posted.
+        // is posted once the load ends, and without the picture if the load fails.
         if (data.containsKey("imageUrl") && !Utility.isNullOrEmpty(data.get("imageUrl"))) {
 
             showNotificationWithImage(BaseUrlCollection.Companion.getNOTIFICATION_IMAGE_URL() + data.get("imageUrl"));
@@ -278,6 +278,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     @Override
                     public void onLoadCleared(@Nullable Drawable placeholder) {
 
+                    }
+
+                    @Override
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        try {
+                            notificationManager.notify(notificationId, builder.build());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
     }
