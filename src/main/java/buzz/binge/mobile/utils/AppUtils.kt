@@ -41,7 +41,7 @@ class AppUtils {
         var relatedProductList = java.util.ArrayList<RelatedProduct>()
 
         @SuppressLint("SimpleDateFormat")
-        val serverGivenDateFormat = SimpleDateFormat("yyyy-MM-dd hh:mm:ss")
+        val serverGivenDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
         fun convertDpToPixel(dp: Int, context: Context): Int {
             val resources: Resources = context.resources
