@@ -343,7 +343,9 @@ public class Utility {
         sendIntent.setType("text/plain");
         // NEW_TASK lets this start from a non-activity context. The link must be non-null.
         sendIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        context.startActivity(Intent.createChooser(sendIntent, "share"));
+        Intent chooser = Intent.createChooser(sendIntent, "share");
+        chooser.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(chooser);
     }
 
 
