@@ -177,7 +177,7 @@ abstract class HomeAllCategoryAdapter(
 
     /**
      * Callback for loaded products. A null response or null data leaves the row unchanged.
-     * Exceptions here are dropped without logging.
+     * Exceptions here are logged and otherwise ignored.
      */
     fun showCategoryProducts(
         holder: RecyclerView.ViewHolder, movieListFromCategory: ProductListFromCategory?,
@@ -227,6 +227,7 @@ abstract class HomeAllCategoryAdapter(
                 }
             }
         } catch (e: Exception) {
+            e.printStackTrace()
         }
     }
 
