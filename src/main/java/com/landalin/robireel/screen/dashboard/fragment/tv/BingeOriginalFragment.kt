@@ -115,6 +115,13 @@ class BingeOriginalFragment : BaseFragment() {
         return view
     }
 
+    override fun onDestroyView() {
+        if (::dialog.isInitialized && dialog.isShowing) {
+            dialog.dismiss()
+        }
+        super.onDestroyView()
+    }
+
     /**
      * Network state is checked only for the banner; the category list is requested online or
      * offline.
@@ -182,10 +189,13 @@ class BingeOriginalFragment : BaseFragment() {
                     }
                     Result.Status.ERROR -> {
                         try {
-                            // A 401 is handed to the activity's unauthorized-user action and the
-                            // dialog is left open. If the activity is not a
+                            // A 401 closes the dialog and is handed to the activity's
+                            // unauthorized-user action. If the activity is not a
                             // BaseUserStatusActivity, the cast throws and is only printed.
                             if (result.errorCode != null && result.errorCode == 401) {
+                                if (dialog.isShowing) {
+                                    dialog.dismiss()
+                                }
                                 (requireActivity() as BaseUserStatusActivity).handleUnAuthorizeUserAction()
                             } else {
                                 try {
@@ -220,6 +230,7 @@ class BingeOriginalFragment : BaseFragment() {
                     "Sorry, No tv channel available right now."
                 return
             }
+            view?.findViewById<TextView>(R.id.watchtvStatusTv)?.visibility = View.GONE
             featureContentList.adapter =
                 AdapterBanner(requireContext(), liveTvModel.products);
         } catch (e: Exception) {
