@@ -207,12 +207,13 @@ class BKashWebViewActivity : BaseActivity() {
     }
 
     private fun loadWebViewClient() {
-        // Loads links inside the WebView and returns false. handleUri is therefore not reached
-        // through the String overload for this activity.
+        // Loads links inside the WebView and returns true, so the WebView does not load them a
+        // second time. handleUri is therefore not reached through the String overload for this
+        // activity.
         webview.webViewClient = object : CustomWebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
                 view.loadUrl(url)
-                return false
+                return true
             }
         }
     }
