@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -22,6 +23,7 @@ import buzz.binge.mobile.screenX.parental_lock.ParentalLockOtpVerifyActivity;
 import buzz.binge.mobile.screenX.parental_lock.ParentalLockPinSetActivity;
 import buzz.binge.mobile.screenX.parental_lock.ParentalLockVerifyPinActivity;
 import buzz.binge.mobile.screenX.parental_lock.forgetPIn.FPLPinSet;
+import buzz.binge.mobile.utils.Constant;
 
 import com.google.gson.Gson;
 
@@ -74,6 +76,14 @@ public class AccountChecksTest extends AppTest {
             assertEquals(toasts[i], ShadowToast.getTextOfLatestToast());
             ((EditText) c.findViewById(fields[i])).setText("x");
         }
+
+        // the types fail to load (a refused token): with every field filled, the type is still asked for
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
+        d.start(new Intent(app, ComplainActivity.class));
+        d.idle(1500);
+        for (int field : fields) ((EditText) d.current.findViewById(field)).setText("x");
+        d.current.findViewById(R.id.btn_submit_complain).performClick();
+        assertEquals("Please select feedback type", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

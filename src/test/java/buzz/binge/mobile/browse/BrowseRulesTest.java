@@ -91,5 +91,11 @@ public class BrowseRulesTest extends BrowseBase {
             d.idle(800);
             assertEquals(typed[i], shown[i], list.getAdapter().getItemCount());
         }
+
+        // a refused token: the list stays as it was and the screen stays open
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
+        vod = (Activity_VOD) d.start(new Intent(app, Activity_VOD.class)).current;
+        d.idle(1500);
+        assertEquals(vod, d.current);
     }
 }

@@ -50,10 +50,11 @@ public class PushRoutingTest extends PushTestBase {
     }
 
     @Test
-    public void missingOrBlankContentIdOpensDashBoard() {
+    public void missingBlankOrNonNumericContentIdOpensDashBoard() {
         start();
         open("open_vod_detail_activity", null).waitFor(DashBoard.class, 30000);
         open("open_tv_channel_activity", "").waitFor(DashBoard.class, 30000);
+        open("open_tv_channel_activity", "news-501").waitFor(DashBoard.class, 30000);
         link("https://ss.streaming.example/?type=vod").waitFor(DashBoard.class, 30000);
         link("https://ss.streaming.example/").waitFor(DashBoard.class, 30000);
     }
