@@ -42,7 +42,7 @@ import java.util.List;
 public class Utility {
 
     private static final String TAG = "Utility";
-    public static int xtf = -1;
+    public static int relatedProductIndex = -1;
     public static boolean isClicked;
     public static boolean isShownRegularUser;
     public static PassMovieData passMovie;

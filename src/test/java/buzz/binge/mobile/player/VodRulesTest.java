@@ -101,7 +101,7 @@ public class VodRulesTest extends AppTest {
     public void nextTitle() {
         AppDriver d = Vod.guest();
         ActivityVodContentDetail a = Vod.open(d, 101);
-        Utility.xtf = 3;
+        Utility.relatedProductIndex = 3;
         Dialog next = end(d, a);
         assertEquals("Wedding Season", ((TextView) next.findViewById(R.id.movie_name)).getText().toString());
         assertEquals(View.GONE, next.findViewById(R.id.goto_subscrib).getVisibility());

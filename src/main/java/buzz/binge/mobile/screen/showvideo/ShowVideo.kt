@@ -258,7 +258,7 @@ class ShowVideo : BaseActivity(),Player.EventListener{
 
     override fun onDestroy() {
         super.onDestroy()
-        Utility.xtf=-1
+        Utility.relatedProductIndex=-1
         // Failures are caught so that saving the position cannot interrupt onDestroy.
         try {
             showVideoComponent.applicationComponent.moviewDao.updateWatchedTime(movieId,simpleExoPlayer.currentPosition.toString())

@@ -201,9 +201,9 @@ class ActivityVodContentDetail : BaseContentDetailActivity() {
         try {
             stopSubscriptionCountDownTimer()
             isEnd = false
-            Utility.xtf = position
+            Utility.relatedProductIndex = position
             val relatedContentModel =
-                Utility.relatedProducts[Utility.xtf]
+                Utility.relatedProducts[Utility.relatedProductIndex]
             Log.d(TAG, "playRelatedContentVod: ${relatedContentModel.name}")
              PlayerBase.isPrime=relatedContentModel.free_or_premium
             PlayerBase.tvodDetailsList=relatedContentModel.tvod_details

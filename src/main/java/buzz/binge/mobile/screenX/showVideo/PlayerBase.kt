@@ -406,8 +406,8 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
     private fun playNext() {
         val related = Utility.relatedProducts
         if (!autoPlayNext || related == null || related.isEmpty()) return
-        if (related.size - 1 <= Utility.xtf) Utility.xtf = -1
-        val next = Utility.xtf + 1
+        if (related.size - 1 <= Utility.relatedProductIndex) Utility.relatedProductIndex = -1
+        val next = Utility.relatedProductIndex + 1
         val item = related[next]
         val playAllowed = AppUtils.canUserPlayVodPremiumContent(this, item.free_or_premium, null, null, null, null, -1)
         val dialog = object : NextDialog(this, BaseUrlCollection.BASE_URL_IMAGE + item.thumb_path, item.name, playAllowed) {
@@ -579,7 +579,7 @@ abstract class PlayerBase : BaseCastScreenActivity(), Player.Listener {
         stopSubscriptionCountDownTimer()
         releasePlayer()
         drm.nullifyPlayers()
-        Utility.xtf = -1
+        Utility.relatedProductIndex = -1
         if (!isCastPlayerRunning()) releaseCastPlayer()
         super.onDestroy()
     }

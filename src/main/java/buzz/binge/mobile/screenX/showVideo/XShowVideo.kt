@@ -595,7 +595,8 @@ var isEnd = false
 
 
     /**
-     * Utility.xtf is reset, so the next screen's autoplay starts from the first related product.
+     * Utility.relatedProductIndex is reset, so the next screen's autoplay starts from the first
+     * related product.
      */
     override fun onDestroy() {
         super.onDestroy()
@@ -609,7 +610,7 @@ var isEnd = false
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        Utility.xtf = -1
+        Utility.relatedProductIndex = -1
         try {
             simpleExoPlayer.release()
         } catch (e: Exception) {
@@ -708,16 +709,17 @@ var isEnd = false
     fun playNext() {
         isEnd = false
         if (Utility.relatedProducts != null && Utility.relatedProducts.size > 0) {
-            // Wraps the index, e.g. with 3 items and xtf 2 it goes to -1, then to 0 below.
-            if (Utility.relatedProducts.size -1 <= Utility.xtf) {
-                Utility.xtf = -1
+            // Wraps the index, e.g. with 3 items and relatedProductIndex 2 it goes to -1, then to 0
+            // below.
+            if (Utility.relatedProducts.size -1 <= Utility.relatedProductIndex) {
+                Utility.relatedProductIndex = -1
             }
-            Utility.xtf++
-            val currentURI = BaseUrlCollection.BASE_URL_IMAGE +Utility.relatedProducts.get(Utility.xtf).thumb_path
-            val movieName = Utility.relatedProducts.get(Utility.xtf).name
+            Utility.relatedProductIndex++
+            val currentURI = BaseUrlCollection.BASE_URL_IMAGE +Utility.relatedProducts.get(Utility.relatedProductIndex).thumb_path
+            val movieName = Utility.relatedProducts.get(Utility.relatedProductIndex).name
             val playAllowed: Boolean = AppUtils.canUserPlayVodPremiumContent(
                 this,
-                Utility.relatedProducts.get(Utility.xtf).free_or_premium,
+                Utility.relatedProducts.get(Utility.relatedProductIndex).free_or_premium,
                 null,
                 null,
                 null,
@@ -729,9 +731,9 @@ var isEnd = false
                     try {
                         try {
 
-                            isPrime = Utility.relatedProducts.get(Utility.xtf).free_or_premium
-                            movieId = Utility.relatedProducts.get(Utility.xtf).id.toString()
-                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.xtf).hls_url)
+                            isPrime = Utility.relatedProducts.get(Utility.relatedProductIndex).free_or_premium
+                            movieId = Utility.relatedProducts.get(Utility.relatedProductIndex).id.toString()
+                            movieUrl = Constant.getVODURL(Utility.relatedProducts.get(Utility.relatedProductIndex).hls_url)
                             simpleExoPlayer.release()
                             initiExoPlayerNxt(movieUrl)
 
@@ -751,7 +753,7 @@ var isEnd = false
                 override fun cancelCall() {
                     // Steps the index back so the same item is offered again next time. The
                     // current title restarts from startPosition.
-                    Utility.xtf--
+                    Utility.relatedProductIndex--
                     initiExoPlayer(movieUrl)
                 }
             }
