@@ -355,12 +355,12 @@ class PreLoginActivity : BaseUserStatusActivity(), MyLocationCallBack {
                 val provider = providerData.providerId
                 val uid = providerData.uid
                 val name = providerData.displayName
-                val email = providerData.phoneNumber
+                val phoneNumber = providerData.phoneNumber
                 val imageUrl = providerData.photoUrl.toString()
 
                 val socialAccProviderData = SocialAccProviderData(
                     provider,
-                    uid, name, "", email, imageUrl
+                    uid, name, "", phoneNumber, imageUrl
                 )
                 val payload = Gson().toJson(socialAccProviderData)
                 Log.d(TAG, "performSocialLogin: $payload")
