@@ -32,9 +32,9 @@ abstract class BaseClickActionActivity : BaseSplashScreenActivity() {
     protected fun showClickActionActivity(extras: Bundle, isAddRedirectPutExtra: Boolean) {
         when(extras.getString("clickAction")) {
             "open_tv_channel_activity" -> {
-                if (extras.containsKey("contentId") && !Utility.isNullOrEmpty(extras.getString("contentId"))
-                    && extras.getString("contentId")?.toIntOrNull() != null) {
-                    loadTV(extras.getString("contentId")!!.toInt(), isAddRedirectPutExtra)
+                val channelId = extras.getString("contentId")?.toIntOrNull()
+                if (channelId != null) {
+                    loadTV(channelId, isAddRedirectPutExtra)
                 } else if (isAddRedirectPutExtra) redirectToActivity(DashBoard::class.java)
             }
             "open_vod_detail_activity" -> {
