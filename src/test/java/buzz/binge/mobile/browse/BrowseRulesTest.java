@@ -23,6 +23,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** The paging keys, the empty category, the reload after a refused token and the search filter. */
 public class BrowseRulesTest extends BrowseBase {
@@ -92,10 +93,11 @@ public class BrowseRulesTest extends BrowseBase {
             assertEquals(typed[i], shown[i], list.getAdapter().getItemCount());
         }
 
-        // a refused token: the list stays as it was and the screen stays open
+        // a refused token: the loading dialog closes with an error and the screen stays open
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(Constant.Companion.getTOKEN(), "Bearer expired").commit();
         vod = (Activity_VOD) d.start(new Intent(app, Activity_VOD.class)).current;
         d.idle(1500);
         assertEquals(vod, d.current);
+        assertEquals("Network Error", ShadowToast.getTextOfLatestToast());
     }
 }

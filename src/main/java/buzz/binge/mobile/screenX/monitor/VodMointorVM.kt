@@ -27,15 +27,16 @@ class VodMointorVM : ViewModel() {
         var  customer_token = Utility.getCustomerTokenFromPrefer(ProjectX.getInstance())
         apiInterface.getProductList(customer_token).enqueue {
             onResponse {
-                // Only responses marked is_success are posted, so on failure observers receive
-                // nothing. postValue may be called from any thread.
+                // Only responses marked is_success are posted as they are; any other reply, like a
+                // failed request, posts null. postValue may be called from any thread.
                 if (it.body()?.is_success == true) {
                     movieDetailsModel!!.postValue(it.body())
 
-                }
+                } else movieDetailsModel!!.postValue(null)
             }
             onFailure {
                 it!!.printStackTrace()
+                movieDetailsModel!!.postValue(null)
             }
         }
     }
