@@ -66,7 +66,7 @@ public class TvRulesTest extends AppTest {
                 .putExtra("channel_image", "uploads/tv503.png").putExtra(Constant.Companion.getCHANNELID(), 503).putExtra("name", "Kids Fun");
         ActivityController<ActivityTvPlayerFullScreenClearKeyDrm> c = Robolectric.buildActivity(ActivityTvPlayerFullScreenClearKeyDrm.class, intent).setup();
         c.get().setOldTime(System.currentTimeMillis() - ms);
-        c.pause().stop().destroy();
+        c.pause().stop().restart().resume().pause().stop().destroy(); // sent to the background and back: counted once
     }
 
     @Test

@@ -122,6 +122,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
 
     override fun onStart() {
         super.onStart()
+        oldTime = Date().time
         setCastSessionListener()
 
         // Both branches build the local player. While casting it stays paused so the cast session
@@ -300,8 +301,9 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
         newTime = Date().time
         // whole seconds converted to minutes
         val diffHour: Float = ((newTime - oldTime) / 1000) / 60.toFloat()
-        // The elapsed time is in minutes, measured from onCreate. Under one minute nothing is
-        // stored locally, and toInt drops the fraction: 150,000 ms gives 150 s, then 2.5, then 2.
+        // The elapsed time is in minutes, measured from the latest onStart. Under one minute
+        // nothing is stored locally, and toInt drops the fraction: 150,000 ms gives 150 s, then
+        // 2.5, then 2.
         if (diffHour > 1) {
             // The stored preference total only grows when it is already above zero. A zero value
             // stays untouched.
