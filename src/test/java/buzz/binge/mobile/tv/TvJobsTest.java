@@ -38,6 +38,7 @@ import buzz.binge.mobile.screenX.genre_content.ActivityUserGenrePreference;
 import buzz.binge.mobile.utils.Constant;
 import buzz.binge.mobile.utils.Utility;
 
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.ext.cast.CastPlayer;
 import com.google.android.exoplayer2.source.BaseMediaSource;
@@ -48,6 +49,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.IOException;
 import java.lang.reflect.Method;
 import java.util.List;
 
@@ -122,6 +124,15 @@ public class TvJobsTest extends AppTest {
         return ((BaseMediaSource) ((com.google.android.exoplayer2.SimpleExoPlayer) p).getMediaSource()).getUri().toString();
     }
 
+    /** A stream that keeps failing: the player is rebuilt three times running, then left as it is. */
+    static void keepsFailing(Activity a, int viewId) {
+        for (int i = 0; i < 4; i++) {
+            Player failed = player(a, viewId);
+            ((com.google.android.exoplayer2.SimpleExoPlayer) failed).reportError(ExoPlaybackException.createForSource(new IOException("offline")));
+            assertEquals(i == 3, failed == player(a, viewId));
+        }
+    }
+
     @Test
     public void guestWatchesFreeChannelAndSwitchesChannel() {
         ActivityTvPlayerClearKeyDrm tv = watch(liveTvTab(), 501);
@@ -138,10 +149,12 @@ public class TvJobsTest extends AppTest {
         d.idle(500);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(505, tv.getTvChannelId());
+        keepsFailing(tv, R.id.tvPlayerView);
 
         tv.findViewById(R.id.fullScreen).performClick();
         ActivityTvPlayerFullScreenClearKeyDrm fs = d.waitFor(ActivityTvPlayerFullScreenClearKeyDrm.class, 10000);
         assertEquals("https://ott.example/live/ngrp:music-live_all/playlist.m3u8", playing(fs, R.id.scaleScreenView));
+        keepsFailing(fs, R.id.scaleScreenView);
     }
 
     @Test

@@ -77,6 +77,7 @@ class ActivityTvPlayerClearKeyDrm : BaseTvActivity(), Player.Listener {
     private var tvChannelImage = ""
     private var channelName = ""
     private var videoStartTime: Long = 0
+    private var errorRebuilds = 0
 
     companion object {
         /** The channel playing now; the channel lists mark it. */
@@ -266,10 +267,12 @@ class ActivityTvPlayerClearKeyDrm : BaseTvActivity(), Player.Listener {
             Player.STATE_BUFFERING -> progressBar?.visibility = View.VISIBLE
             Player.STATE_READY, Player.STATE_ENDED -> progressBar?.visibility = View.GONE
         }
+        if (playbackState == Player.STATE_READY) errorRebuilds = 0
     }
 
+    /** After three rebuilds in a row that never became ready, the failed player is left as it is. */
     override fun onPlayerError(error: ExoPlaybackException) {
-        playTvChannel()
+        if (errorRebuilds++ < 3) playTvChannel()
     }
 
     override fun onTouchEvent(event: MotionEvent): Boolean {

@@ -65,6 +65,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
     lateinit var drm: DRM
 
     var videoStartTime : Long = 0
+    private var errorRebuilds = 0
     companion object {
         var tvChannelId : Int = 0
     }
@@ -238,6 +239,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
             Player.STATE_BUFFERING -> progressBar!!.visibility = View.VISIBLE
             Player.STATE_READY -> {
                 progressBar!!.visibility = View.GONE
+                errorRebuilds = 0
                 if (playWhenReady) {
                     // Reset whenever playback (re)starts, including after buffering, so the
                     // uploaded span covers only the last stretch; a pause (as in onStop) keeps it.
@@ -256,7 +258,8 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
 
     /**
      * The analytics adapter is detached from the failed player and then pointed at the freshly
-     * built one, so reporting follows the new instance.
+     * built one, so reporting follows the new instance. After three rebuilds in a row that never
+     * became ready, the failed player is left as it is.
      */
     override fun onPlayerError(error: ExoPlaybackException) {
         try {
@@ -264,7 +267,7 @@ class ActivityTvPlayerFullScreenClearKeyDrm : BaseCastScreenActivity(), Player.L
                 (drm.youboraPlugin.adapter as CustomExoplayer2Adapter).player = null
             }
         }catch (ex : Exception){}
-        initPlayer()
+        if (errorRebuilds++ < 3) initPlayer()
         try {
             if (drm.youboraPlugin.adapter != null) {
                 (drm.youboraPlugin.adapter as CustomExoplayer2Adapter).player = player
